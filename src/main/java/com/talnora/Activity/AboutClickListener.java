@@ -1,0 +1,24 @@
+package com.talnora.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler for the about row. It holds the fragment so the Intent can use the fragment's q().
+ */
+class AboutClickListener implements View.OnClickListener {
+
+	final SettingFragment settingFragment;
+
+	AboutClickListener(SettingFragment settingFragment) {
+		this.settingFragment = settingFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The target is AboutBestChoiceActivity. The Intent is handed to the fragment's a()
+		// instead of being started here.
+		Intent feedbackIntent = new Intent(settingFragment.q(), AboutBestChoiceActivity.class);
+		settingFragment.a(feedbackIntent);
+	}
+}

@@ -1,0 +1,23 @@
+package com.talnora.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler for the help row. It uses the same pattern as AboutClickListener, targeting
+ * HelpCenterActivity.
+ */
+class HelpClickListener implements View.OnClickListener {
+
+	final SettingFragment settingFragment;
+
+	HelpClickListener(SettingFragment settingFragment) {
+		this.settingFragment = settingFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent feedbackIntent = new Intent(settingFragment.q(), HelpCenterActivity.class);
+		settingFragment.a(feedbackIntent);
+	}
+}

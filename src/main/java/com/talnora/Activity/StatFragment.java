@@ -1,0 +1,25 @@
+package com.talnora.Activity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.umeng.b.f_2;
+
+public class StatFragment extends Fragment {
+	public View rootView = null;
+
+	/**
+	 * Subclasses report under their own simple class name, so renaming one changes it.
+	 */
+	@Override
+	public void I() {
+		super.I();
+		f_2.a(getClass().getSimpleName());
+	}
+
+	@Override
+	public void J() {
+		super.J();
+		f_2.b(getClass().getSimpleName());
+	}
+}

@@ -1,0 +1,18 @@
+package com.talnora.Common;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+    private final DownloadClickListener owner;
+
+    CancelClickListener(DownloadClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface d, int arg1)
+    {
+        d.dismiss();// 关闭对话框
+        owner.owner.cancelled = true; // ‘取消’下载标志
+    }
+}

@@ -1,0 +1,184 @@
+package com.talnora.listing;
+
+import android.view.LayoutInflater;
+import android.widget.ListView;
+
+import com.talnora.Components.PullToRefreshBase;
+import com.talnora.Components.PullToRefreshListView;
+import com.talnora.adapter.ProfessionAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds paging state for a list of MajorRecord rows shown through ProfessionAdapter. loading,
+ * hasMore, currentPage and lastPage are only stored here for callers to set and read.
+ */
+public class CollegeListController {
+
+	private String keyword;
+	private String region;
+	private boolean loading = false;
+	private boolean hasMore = false;
+	private int pageSize = 20;
+	private int currentPage = 0;
+	private int lastPage = 0;
+
+	/**
+	 * The adapter is built over this exact list. Change rows through getItems() and then call
+	 * notifyDataSetChanged on the adapter.
+	 */
+	private List<MajorRecord> items = new ArrayList<MajorRecord>();
+
+	/**
+	 * Public, and also exposed through accessors; both paths reach the same field.
+	 */
+	public long timestamp = 0;
+
+	private PullToRefreshListView pullToRefresh;
+	private ListView listView;
+	private ProfessionAdapter adapter;
+	
+	private String emptyText = "";
+	
+	/**
+	 * Stays 0 until a caller sets it.
+	 */
+	private int totalCount;
+
+
+	public CollegeListController(PullToRefreshListView pullToRefresh,
+			String pullLabel, String refreshingLabel, String releaseLabel,PullToRefreshBase.e l,
+			LayoutInflater inflater) {
+		this.pullToRefresh = pullToRefresh;
+		// DISABLED turns pull gestures off until a caller sets another mode.
+		this.pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).b(pullLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).c(refreshingLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).d(releaseLabel);
+		this.listView = (ListView) this.pullToRefresh.getRefreshableView();
+		
+		this.pullToRefresh.a(l);
+
+		// The adapter and list view are connected only here. setItems, setAdapter and setListView
+		// later replace fields without re-attaching anything, so the view keeps showing the
+		// originals.
+		this.adapter = new ProfessionAdapter(items, inflater);
+		this.listView.setAdapter(adapter);
+		
+	}
+
+	public boolean isLoading() {
+		return loading;
+	}
+
+	public void setLoading(boolean loading) {
+		this.loading = loading;
+	}
+
+	public boolean isHasMore() {
+		return hasMore;
+	}
+
+	public void setHasMore(boolean hasMore) {
+		this.hasMore = hasMore;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public int getCurrentPage() {
+		return currentPage;
+	}
+
+	public void setCurrentPage(int currentPage) {
+		this.currentPage = currentPage;
+	}
+
+	public int getLastPage() {
+		return lastPage;
+	}
+
+	public void setLastPage(int lastPage) {
+		this.lastPage = lastPage;
+	}
+
+	public PullToRefreshListView getPullToRefresh() {
+		return pullToRefresh;
+	}
+
+	public void setPullToRefresh(PullToRefreshListView pullToRefresh) {
+		this.pullToRefresh = pullToRefresh;
+	}
+
+	public List<MajorRecord> getItems() {
+		return items;
+	}
+
+	public void setItems(List<MajorRecord> items) {
+		this.items = items;
+	}
+
+	public ProfessionAdapter getAdapter() {
+		return adapter;
+	}
+
+	public void setAdapter(ProfessionAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public ListView getListView() {
+		return listView;
+	}
+
+	public void setListView(ListView listView) {
+		this.listView = listView;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public void setKeyword(String keyword) {
+		this.keyword = keyword;
+	}
+
+	public String getEmptyText() {
+		return emptyText;
+	}
+
+	public void setEmptyText(String emptyText) {
+		this.emptyText = emptyText;
+	}
+
+	public String getRegion() {
+		return region;
+	}
+
+	public void setRegion(String region) {
+		this.region = region;
+	}
+
+	public int getTotalCount() {
+		return totalCount;
+	}
+
+	public void setTotalCount(int totalCount) {
+		this.totalCount = totalCount;
+	}
+
+	
+}
