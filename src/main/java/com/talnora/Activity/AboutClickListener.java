@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler for the about row. It holds the fragment so the Intent can use the fragment's q().
+ * Click handler for the about row. It holds the fragment so the Intent can use the fragment's getActivity().
  */
 class AboutClickListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The target is AboutBestChoiceActivity. The Intent is handed to the fragment's a()
+		// The target is AboutBestChoiceActivity. The Intent is handed to the fragment's startActivity()
 		// instead of being started here.
-		Intent feedbackIntent = new Intent(settingFragment.q(), AboutBestChoiceActivity.class);
-		settingFragment.a(feedbackIntent);
+		Intent feedbackIntent = new Intent(settingFragment.getActivity(), AboutBestChoiceActivity.class);
+		settingFragment.startActivity(feedbackIntent);
 	}
 }

@@ -91,15 +91,15 @@ public class AdvancedSearchFragment extends StatFragment {
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // The keyboard is hidden before the superclass handling runs.
         hideKeyboard();
-        super.i();
+        super.onDestroyView();
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onStop() {
+        super.onStop();
     }
 
     public View createView(LayoutInflater inflater, ViewGroup container) {

@@ -3,9 +3,9 @@ package com.talnora.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.talnora.Common.HttpHelper.JsonResponseCallback;
+import com.talnora.Common.HttpUtil.JsonResponseCallback;
 import com.talnora.Components.PullToRefreshBase;
-import com.talnora.Model.CollegeScore;
+import com.talnora.listing.CollegeScore;
 import com.yijian.university.R;
 
 import org.json.JSONArray;

@@ -31,8 +31,8 @@ class CollegeListHandler extends Handler {
                 activity. errorText.setText(R.string.search_error_txt);
                 activity. netErrorView.setVisibility(View.VISIBLE);
             }
-            activity. pullToRefreshGridView.p();
-            activity.pullToRefreshGridView.a(PullToRefreshBase.b.BOTH);
+            activity. pullToRefreshGridView.onRefreshComplete();
+            activity.pullToRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
             // Restoring BOTH and clearing isLoading lets the user start another pull.
             activity.isLoading = false;
         }

@@ -46,7 +46,7 @@ public class GuideActivity extends Activity{
         pages.add(page3);
         
         pagerAdapter = new ViewPagerAdapter(pages);
-        pager.a(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
     }
 	
 	public static void start(Activity from) {

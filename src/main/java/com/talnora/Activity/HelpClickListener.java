@@ -17,7 +17,7 @@ class HelpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent feedbackIntent = new Intent(settingFragment.q(), HelpCenterActivity.class);
-		settingFragment.a(feedbackIntent);
+		Intent feedbackIntent = new Intent(settingFragment.getActivity(), HelpCenterActivity.class);
+		settingFragment.startActivity(feedbackIntent);
 	}
 }

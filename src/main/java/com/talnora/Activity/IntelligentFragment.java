@@ -23,10 +23,10 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.Toast;
 
-import com.talnora.Adapter.ProvinceGridAdapter;
-import com.talnora.Adapter.ProvinceListAdapter;
 import com.talnora.Common.CGlobalApplication;
-import com.talnora.Model.Province;
+import com.talnora.adapter.ProvinceGridAdapter;
+import com.talnora.adapter.ProvinceListAdapter;
+import com.talnora.listing.Province;
 import com.yijian.university.R;
 
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class IntelligentFragment extends StatFragment {
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onStop() {
+		super.onStop();
 	}
 
 	public View createContentView(LayoutInflater inflater, ViewGroup container) {

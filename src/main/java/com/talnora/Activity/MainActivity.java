@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseFragmentActivity {
     
     public List<StatFragment> fragments = new ArrayList<StatFragment>();
     
-    private android.support.v4.app.p fragmentManager = f();
+    private android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
     
     private int currentTab = 0;
     
@@ -162,7 +162,7 @@ public class MainActivity extends BaseFragmentActivity {
 		public void onTabChanged(String tabId) {
 			Log.i("bc", "onTabChanged:" + tabId);
 			
-			ab fragmentTransaction = fragmentManager.a();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			
 			// An unmatched tabId keeps the current index, so no animation is set and the previous
 			// tab's fragment is not passed on.
@@ -178,22 +178,22 @@ public class MainActivity extends BaseFragmentActivity {
 			
 			StatFragment currentFragment = fragments.get(newTabIndex);
 			
-			if(!currentFragment.v()) {
-				fragmentTransaction.a(R.id.realtabcontent, currentFragment, tabTags[newTabIndex]);
+			if(!currentFragment.isAdded()) {
+				fragmentTransaction.add(R.id.realtabcontent, currentFragment, tabTags[newTabIndex]);
 			}
 			
 			// Slide direction follows tab order. Reselecting the same tab sets no animation.
 			if(newTabIndex > currentTab)
-				fragmentTransaction.a(R.anim.slide_left_in, R.anim.slide_left_out);
+				fragmentTransaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_left_out);
 			else if(newTabIndex < currentTab)
-				fragmentTransaction.a(R.anim.slide_right_in, R.anim.slide_right_out);
+				fragmentTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out);
 			
-			fragmentTransaction.c(currentFragment);
+			fragmentTransaction.show(currentFragment);
 			if(newTabIndex != currentTab) {
-				fragmentTransaction.b(fragments.get(currentTab));
+				fragmentTransaction.hide(fragments.get(currentTab));
 			}
 			
-			fragmentTransaction.h();
+			fragmentTransaction.commit();
 			
 			// Updated last because the steps above need the previous index.
 			currentTab = newTabIndex;

@@ -106,17 +106,17 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
         errorText =(TextView)findViewById(R.id.matriculate_error_txt);        
         refreshList = (PullToRefreshListView) findViewById(R.id.list_matriculate);
 
-        refreshList.a(PullToRefreshBase.b.BOTH);
+        refreshList.setMode(PullToRefreshBase.Mode.BOTH);
 
-        refreshList.a(false, true).b(
+        refreshList.getLoadingLayoutProxy(false, true).setPullLabel(
                 getString(R.string.pull_to_load));
-        refreshList.a(false, true).c(
+        refreshList.getLoadingLayoutProxy(false, true).setRefreshingLabel(
                 getString(R.string.loading));
-        refreshList.a(false, true).d(
+        refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 getString(R.string.release_to_load));
 
-        listView = (ListView) refreshList.i();
-        refreshList.a(new RefreshListener());
+        listView = (ListView) refreshList.getRefreshableView();
+        refreshList.setOnRefreshListener(new RefreshListener());
 
         // 初始化适配器
         for (int i = 0; i < 1; i++) {
@@ -133,7 +133,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
         if (CGlobalApplication.imageMode != -1) {
             // 请求数据
             this.refreshingFromTop = true;
-            refreshList.q();
+            refreshList.setRefreshing();
         } else {
             netErrorView.setVisibility(View.VISIBLE);
         }
@@ -288,22 +288,22 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
                 netErrorView.setVisibility(View.VISIBLE);
             }
         }
-        refreshList.p();
+        refreshList.onRefreshComplete();
 
         loading = false;
         // While pages remain, both pull directions stay enabled; on the last page only
         // PULL_FROM_START is allowed. Example: with 3 total pages, pulling from the end stops once
         // currentPage reaches 3.
         if (currentPage < totalPages)
-            refreshList.a(PullToRefreshBase.b.BOTH);
+            refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         else
-            refreshList.a(PullToRefreshBase.b.PULL_FROM_START);
+            refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
-    class RefreshListener implements PullToRefreshBase.e<ListView> {
+    class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
         @Override
-        public void a(PullToRefreshBase<ListView> refreshView) {
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
             // Only one request runs at a time; pulls made while loading are ignored.
             if (!loading) {
                 loading = true;
@@ -316,23 +316,23 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
 
                 // When both checks hold, the direction flips from its previous value; otherwise
                 // the check that holds decides it.
-                if (refreshList.w()
-                        && refreshList.x()) {
+                if (refreshList.isReadyForPullStart()
+                        && refreshList.isReadyForPullEnd()) {
                     if (refreshingFromTop) {
                         refreshingFromTop = false;
                     } else {
                         refreshingFromTop = true;
                     }
-                } else if (refreshList.w()) {
+                } else if (refreshList.isReadyForPullStart()) {
                     refreshingFromTop = true;
-                } else if (refreshList.x()) {
+                } else if (refreshList.isReadyForPullEnd()) {
                     refreshingFromTop = false;
                 }
 
                 if (refreshingFromTop) {
                     // During a first-page load only PULL_FROM_START stays enabled, and during a
                     // next-page load only PULL_FROM_END.
-                    refreshList.a(PullToRefreshBase.b.PULL_FROM_START);
+                    refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
                     requestPage(0);
                     // Message 0 is delayed by requestTimeout. handleResponse and both onFailure
@@ -340,11 +340,11 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
                     handler.sendEmptyMessageDelayed(0, CGlobalApplication.requestTimeout);
                 } else {
                     requestPage(1);
-                    refreshList.a(PullToRefreshBase.b.PULL_FROM_END);
+                    refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                     handler.sendEmptyMessageDelayed(0, CGlobalApplication.requestTimeout);
                 }
 
-                refreshView.g().a(
+                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                         "最后加载时间:" + label);
             }
         }
@@ -363,8 +363,8 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
             // loading so the user can pull again.
             if (loading) {
                 handler.removeMessages(0);
-                refreshList.p();
-                refreshList.a(PullToRefreshBase.b.BOTH);
+                refreshList.onRefreshComplete();
+                refreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 loading = false;
                 // The error view appears only when the list holds nothing but the unavailable
                 // placeholder. Loaded rows stay on screen, with just a toast.
@@ -391,8 +391,8 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
             // A next-page failure keeps every loaded row and only shows a toast.
             if (loading) {
                 handler.removeMessages(0);
-                refreshList.p();
-                refreshList.a(PullToRefreshBase.b.BOTH);
+                refreshList.onRefreshComplete();
+                refreshList.setMode(PullToRefreshBase.Mode.BOTH);
                 loading = false;
             	Toast.makeText(MatriculateSituationActivity.this, "加载数据失败!", Toast.LENGTH_SHORT).show();
             }

@@ -21,8 +21,8 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.Toast;
 
-import com.talnora.Adapter.ProvinceListAdapter;
 import com.talnora.Common.CGlobalApplication;
+import com.talnora.adapter.ProvinceListAdapter;
 import com.yijian.university.R;
 
 /**
@@ -83,14 +83,14 @@ public class ProfessionFragment extends StatFragment {
 	}
 
 	@Override
-	public void i() {
+	public void onDestroyView() {
 		hideKeyboard();
-		super.i();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onStop() {
+		super.onStop();
 	}
 
 	public View createContentView(LayoutInflater inflater, ViewGroup container) {

@@ -75,7 +75,7 @@ public class SettingFragment extends StatFragment {
 		mController.a("帮你选志愿");
 		// mController is configured here once per inflate, before the share listener that uses it
 		// is attached.
-		mController.a((UMediaObject)new UMImage(q(), R.drawable.ic_launcher));
+		mController.a((UMediaObject)new UMImage(getActivity(), R.drawable.ic_launcher));
 		
 		about.setOnClickListener(new AboutClickListener(this));
 

@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		settingFragment.mController.a(settingFragment.q(), false);
+		settingFragment.mController.a(settingFragment.getActivity(), false);
 	}
 }

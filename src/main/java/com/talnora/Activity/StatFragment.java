@@ -12,14 +12,14 @@ public class StatFragment extends Fragment {
 	 * Subclasses report under their own simple class name, so renaming one changes it.
 	 */
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		f_2.a(getClass().getSimpleName());
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		f_2.b(getClass().getSimpleName());
 	}
 }

@@ -19,15 +19,15 @@ class TabOneHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// If no refresh is in progress, the message is ignored.
-		if (universitiesDetail.situationList.isRefreshing()) {
+		if (universitiesDetail.situationList.isLoading()) {
 
-			universitiesDetail.situationList.getPullListView().p();
-			universitiesDetail.situationList.setRefreshing(false);
+			universitiesDetail.situationList.getPullToRefresh().onRefreshComplete();
+			universitiesDetail.situationList.setLoading(false);
 
 			// Feedback appears only while mode 0 is showing. An empty list gets the error view;
 			// otherwise a toast is shown and the existing rows stay visible.
 			if (universitiesDetail.currentMode == 0) {
-				if (universitiesDetail.situationList.getDataList().size() <= 0) {
+				if (universitiesDetail.situationList.getItems().size() <= 0) {
 					// 无数据时显示
 					universitiesDetail.hideLoading();
 					universitiesDetail.errorInfoView.setVisibility(View.VISIBLE);

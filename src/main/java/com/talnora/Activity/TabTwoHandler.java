@@ -18,15 +18,15 @@ class TabTwoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (universitiesDetail.professionList.isRefreshing()) {
+		if (universitiesDetail.professionList.isLoading()) {
 
-			universitiesDetail.professionList.getPullListView().p();
-			universitiesDetail.situationList.setRefreshing(false);
+			universitiesDetail.professionList.getPullToRefresh().onRefreshComplete();
+			universitiesDetail.situationList.setLoading(false);
 
 			// Feedback appears only while mode 1 is showing. An empty list gets the error view;
 			// otherwise a toast is shown.
 			if (universitiesDetail.currentMode == 1) {
-				if (universitiesDetail.professionList.getDataList().size() <= 0) {
+				if (universitiesDetail.professionList.getItems().size() <= 0) {
 					// 无数据时显示
 					universitiesDetail.hideLoading();
 					universitiesDetail.errorInfoView.setVisibility(View.VISIBLE);

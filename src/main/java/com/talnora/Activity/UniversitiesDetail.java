@@ -31,14 +31,14 @@ import com.talnora.listing.CollegeListController;
 import com.talnora.listing.MajorRecord;
 import com.talnora.listing.MatriculationListController;
 import com.flaviofaria.kenburnsview.KenBurnsView;
-import com.flaviofaria.kenburnsview.d;
+import com.flaviofaria.kenburnsview.Transition;
 import com.yijian.university.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UniversitiesDetail extends BaseFragmentActivity implements KenBurnsView.a {
+public class UniversitiesDetail extends BaseFragmentActivity implements KenBurnsView.TransitionListener {
 	
 	private ImageButton backButton;
 	private TextView universityNameView;
@@ -126,7 +126,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		// addrIndex indexes CGlobalApplication.provinces and defaults to 0, so that list must hold
 		// an entry at this index before this screen opens.
 		addrIndex = getIntent().getIntExtra("uAddrIndex", 0);
-		provinceCode = CGlobalApplication.provinces.get(addrIndex).getProvinceCode();
+		provinceCode = CGlobalApplication.provinces.get(addrIndex).getCode();
 		year = CGlobalApplication.provinces.get(addrIndex).getYear();
 		
 		schoolCode = getIntent().getStringExtra("schoolCode");
@@ -153,7 +153,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		situationHeaderPlaceholder = inflater.inflate(R.layout.view_header_placeholder, situationList.getListView(), false);
 		situationList.getListView().addHeaderView(situationHeaderPlaceholder);
 		situationList.setKeyword(provinceCode);
-		situationList.getPullToRefresh().a(new SituationScrollListener());
+		situationList.getPullToRefresh().setOnScrollListener(new SituationScrollListener());
 		
 		String professionName = getIntent().getStringExtra("majorName");
 		professionList = new CollegeListController(
@@ -164,11 +164,12 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		professionList.getListView().addHeaderView(professionHeaderPlaceholder);
 		professionList.setKeyword(provinceCode);
 		professionList.setRegion(professionName);
+		professionList.setEmptyText(year);
 		// From here on, professionList's keyword, region, emptyText and totalCount hold the
 		// province code, major name, year and province index. filtrateProfession sends them out
 		// and onActivityResult reads them back. Both must keep this mapping.
 		professionList.setTotalCount(addrIndex);
-		professionList.getPullToRefresh().a(new DetailScrollListener());
+		professionList.getPullToRefresh().setOnScrollListener(new DetailScrollListener());
 		
 		detailSwitcher = (ViewSwitcher) findViewById(R.id.universities_detail_iv);
 		// Only the first two entries of the returned array are used. If an entry is missing or
@@ -180,14 +181,14 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		} catch(Exception e) {
 			firstBackgroundView.setImageResource(classroomImages[2]);
 		}
-		firstBackgroundView.a(this);
+		firstBackgroundView.setTransitionListener(this);
 		secondBackgroundView = ((KenBurnsView) findViewById(R.id.universities_detail_iv_2));
 		try {
 			secondBackgroundView.setImageResource(backgroundImages[1]);
 		} catch(Exception e) {
 			secondBackgroundView.setImageResource(classroomImages[3]);
 		}
-		secondBackgroundView.a(this);
+		secondBackgroundView.setTransitionListener(this);
 		
 		backButton = (ImageButton) findViewById(R.id.back_btn);
 		matriculateGroup = (RadioGroup) findViewById(R.id.matriculate_group);
@@ -211,8 +212,8 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 	@Override
 	protected void onDestroy() {
 		// The view fields are cleared after their cleanup calls and before super.onDestroy.
-		firstBackgroundView.a();
-		secondBackgroundView.a();
+		firstBackgroundView.pause();
+		secondBackgroundView.pause();
 		firstBackgroundView.destroyDrawingCache();
 		secondBackgroundView.destroyDrawingCache();
 		firstBackgroundView = null;
@@ -221,7 +222,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 	}
 	
 	@Override
-	public void a(d transition) {
+	public void onTransitionStart(Transition transition) {
 		
 	}
 
@@ -230,7 +231,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 	 * call to this method flips the switcher and restarts the count.
 	 */
 	@Override
-	public void b(d transition) {
+	public void onTransitionEnd(Transition transition) {
 		flipCount += 1;
 		if(flipCount == BACKGROUND_COUNT) {
 			detailSwitcher.showNext();
@@ -385,10 +386,10 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 					hideLoading();
 					errorInfoView.setVisibility(View.VISIBLE);
 				}
-				situationList.getPullToRefresh().p();
+				situationList.getPullToRefresh().onRefreshComplete();
 				// A failed later page keeps the PULL_FROM_END mode so pulling again requests the
 				// same next page.
-				situationList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_END);
+				situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 				situationList.setLoading(false);
 				Toast.makeText(UniversitiesDetail.this, "加载数据失败!", Toast.LENGTH_SHORT).show();
 			}
@@ -410,9 +411,9 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 					hideLoading();
 					errorInfoView.setVisibility(View.VISIBLE);
 				}
-				situationList.getPullToRefresh().p();
+				situationList.getPullToRefresh().onRefreshComplete();
 				// A failed first page sets the mode to DISABLED.
-				situationList.getPullToRefresh().a(PullToRefreshBase.Mode.DISABLED);
+				situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.DISABLED);
 				situationList.setLoading(false);
 				Toast.makeText(UniversitiesDetail.this, "加载数据失败!", Toast.LENGTH_SHORT).show();
 			}
@@ -434,8 +435,8 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 					hideLoading();
 					errorInfoView.setVisibility(View.VISIBLE);
 				}
-				professionList.getPullToRefresh().p();
-				professionList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_END);
+				professionList.getPullToRefresh().onRefreshComplete();
+				professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 				professionList.setLoading(false);
 				Toast.makeText(UniversitiesDetail.this, "加载数据失败!", Toast.LENGTH_SHORT).show();
 			}
@@ -457,8 +458,8 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 					hideLoading();
 					errorInfoView.setVisibility(View.VISIBLE);
 				}
-				professionList.getPullToRefresh().p();
-				professionList.getPullToRefresh().a(PullToRefreshBase.Mode.DISABLED);
+				professionList.getPullToRefresh().onRefreshComplete();
+				professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.DISABLED);
 				professionList.setLoading(false);
 				Toast.makeText(UniversitiesDetail.this, "加载数据失败!", Toast.LENGTH_SHORT).show();
 			}
@@ -603,13 +604,13 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 			}
 		}
 		// 停止刷新动画
-		situationList.getPullToRefresh().p();
+		situationList.getPullToRefresh().onRefreshComplete();
 		situationList.setLoading(false);
 		// 设置是否还有下页
 		if(situationList.getCurrentPage() < situationList.getLastPage())
-			situationList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_END);
+			situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		else
-			situationList.getPullToRefresh().a(PullToRefreshBase.Mode.DISABLED);
+			situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.DISABLED);
 	}
 	
 	/**
@@ -716,13 +717,13 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 			}
 		}
 		// 停止刷新动画
-		professionList.getPullToRefresh().p();
+		professionList.getPullToRefresh().onRefreshComplete();
 		professionList.setLoading(false);
 		// 设置是否还有下页
 		if(professionList.getCurrentPage() < professionList.getLastPage())
-			professionList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_END);
+			professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		else
-			professionList.getPullToRefresh().a(PullToRefreshBase.Mode.DISABLED);
+			professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.DISABLED);
 	}
 	
 	/**
@@ -777,17 +778,17 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 						131584);
 
 				// 根据拉动方向决定刷新方式
-				if (situationList.getPullToRefresh().w()
-						&& situationList.getPullToRefresh().x()) {
+				if (situationList.getPullToRefresh().isReadyForPullStart()
+						&& situationList.getPullToRefresh().isReadyForPullEnd()) {
 					// When both checks hold, hasMore flips from its last value. When only one
 					// holds, that check alone sets it.
 					if (situationList.isHasMore())
 						situationList.setHasMore(false);
 					else
 						situationList.setHasMore(true);
-				} else if (situationList.getPullToRefresh().w()) {
+				} else if (situationList.getPullToRefresh().isReadyForPullStart()) {
 					situationList.setHasMore(true);
-				} else if (situationList.getPullToRefresh().x()) {
+				} else if (situationList.getPullToRefresh().isReadyForPullEnd()) {
 					situationList.setHasMore(false);
 				}
 
@@ -795,20 +796,20 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 				// branch posts its own timeout message.
 				if (situationList.isHasMore()) {
 					// 重新加载第一页
-					situationList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_START);
+					situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					loadSituationPage(0);
 					situationHandler.sendEmptyMessageDelayed(0,
 							CGlobalApplication.requestTimeout);
 				} else {
 					// 加载下一页
 					loadSituationPage(1);
-					situationList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_END);
+					situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 					situationHandler.sendEmptyMessageDelayed(0,
 							CGlobalApplication.requestTimeout);
 				}
 
 				// 更新刷新标签
-				refreshView.g().a("最后加载时间:" + label);
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + label);
 			}
 		}
 	}
@@ -827,36 +828,36 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 						131584);
 
 				// 根据拉动方向决定刷新方式
-				if (professionList.getPullToRefresh().w()
-						&& professionList.getPullToRefresh().x()) {
+				if (professionList.getPullToRefresh().isReadyForPullStart()
+						&& professionList.getPullToRefresh().isReadyForPullEnd()) {
 					// Same direction logic as the situation list: both checks true flips hasMore,
 					// and a single true check sets it.
 					if (professionList.isHasMore())
 						professionList.setHasMore(false);
 					else
 						professionList.setHasMore(true);
-				} else if (professionList.getPullToRefresh().w()) {
+				} else if (professionList.getPullToRefresh().isReadyForPullStart()) {
 					professionList.setHasMore(true);
-				} else if (professionList.getPullToRefresh().x()) {
+				} else if (professionList.getPullToRefresh().isReadyForPullEnd()) {
 					professionList.setHasMore(false);
 				}
 
 				if (professionList.isHasMore()) {
 					// 重新加载第一页
-					professionList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_START);
+					professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					loadDetailPage(0);
 					professionHandler.sendEmptyMessageDelayed(0,
 							CGlobalApplication.requestTimeout);
 				} else {
 					// 加载下一页
 					loadDetailPage(1);
-					professionList.getPullToRefresh().a(PullToRefreshBase.Mode.PULL_FROM_END);
+					professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 					professionHandler.sendEmptyMessageDelayed(0,
 							CGlobalApplication.requestTimeout);
 				}
 
 				// 更新刷新标签
-				refreshView.g().a("最后加载时间:" + label);
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + label);
 			}
 		}
 	}

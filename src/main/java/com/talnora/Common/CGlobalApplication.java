@@ -8,8 +8,12 @@ import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 
 import com.talnora.listing.Province;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.b.f_2;
 
 import java.io.File;
@@ -85,19 +89,19 @@ public class CGlobalApplication extends Application {
 	}
 	
 	public void initImageLoader(Context context){
-		File cacheDir = com.d.a.c.d.a(context);
+		File cacheDir = StorageUtils.getCacheDirectory(context);
 		// The directory is published through the static field, and the same directory with
 		// maxCacheBytes goes into the configuration below.
 		this.cacheDirectory = cacheDir;
-		e_2 config = new e_2.a(context)
-			.a(3)
-			.b(3)
-			.a()
-			.a(new com.d.a.a.a.b.c())
-			.a(new com.d.a.a.a.a.c(cacheDir,maxCacheBytes))
-			.a(com.d.a.b.a.m.LIFO)
-			.c();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+			.threadPoolSize(3)
+			.threadPriority(3)
+			.denyCacheImageMultipleSizesInMemory()
+			.discCacheFileNameGenerator(new Md5FileNameGenerator())
+			.discCache(new TotalSizeLimitedDiscCache(cacheDir,maxCacheBytes))
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	/**

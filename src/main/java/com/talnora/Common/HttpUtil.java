@@ -1,5 +1,7 @@
 package com.talnora.Common;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.json.JSONObject;
 
 public class HttpUtil {
@@ -20,10 +22,10 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Overrides both a(...) variants. Each calls the superclass first, then forwards to the
+	 * Overrides onFailure(Throwable, JSONObject) and onSuccess(int, JSONObject). Each calls the superclass first, then forwards to the
 	 * callback.
 	 */
-	static class JsonResponseHandler extends com.c.a.a.q {
+	static class JsonResponseHandler extends JsonHttpResponseHandler {
 		private JsonResponseCallback callback;
 
 		public JsonResponseHandler(JsonResponseCallback callback) {
@@ -31,15 +33,15 @@ public class HttpUtil {
 		}
 
 		@Override
-		public void a(Throwable e, JSONObject object) {
-			super.a(e, object);
+		public void onFailure(Throwable e, JSONObject object) {
+			super.onFailure(e, object);
 			
 			callback.onFailure(e,object);
 		}
 
 		@Override
-		public void a(int statusCode, JSONObject response) {
-			super.a(statusCode, response);
+		public void onSuccess(int statusCode, JSONObject response) {
+			super.onSuccess(statusCode, response);
 
 			callback.onSuccess(statusCode, response);
 		}

@@ -47,7 +47,7 @@ public class ViewPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 		
 	}
 
@@ -81,7 +81,7 @@ public class ViewPagerAdapter extends PagerAdapter implements IconPagerAdapter {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 		
 	}
 

@@ -48,17 +48,17 @@ public class CollegeListController {
 
 
 	public CollegeListController(PullToRefreshListView pullToRefresh,
-			String pullLabel, String refreshingLabel, String releaseLabel,PullToRefreshBase.e l,
+			String pullLabel, String refreshingLabel, String releaseLabel,PullToRefreshBase.OnRefreshListener<ListView> l,
 			LayoutInflater inflater) {
 		this.pullToRefresh = pullToRefresh;
 		// DISABLED turns pull gestures off until a caller sets another mode.
 		this.pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
-		this.pullToRefresh.getLoadingLayoutProxy(false, true).b(pullLabel);
-		this.pullToRefresh.getLoadingLayoutProxy(false, true).c(refreshingLabel);
-		this.pullToRefresh.getLoadingLayoutProxy(false, true).d(releaseLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).setPullLabel(pullLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).setRefreshingLabel(refreshingLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).setReleaseLabel(releaseLabel);
 		this.listView = (ListView) this.pullToRefresh.getRefreshableView();
 		
-		this.pullToRefresh.a(l);
+		this.pullToRefresh.setOnRefreshListener(l);
 
 		// The adapter and list view are connected only here. setItems, setAdapter and setListView
 		// later replace fields without re-attaching anything, so the view keeps showing the

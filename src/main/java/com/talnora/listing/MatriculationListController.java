@@ -40,17 +40,17 @@ public class MatriculationListController {
 	private MatriculationAdapter adapter;
 
 	public MatriculationListController(PullToRefreshListView pullToRefresh,
-			String pullLabel, String refreshingLabel, String releaseLabel,PullToRefreshBase.e l,
+			String pullLabel, String refreshingLabel, String releaseLabel,PullToRefreshBase.OnRefreshListener<ListView> l,
 			LayoutInflater inflater) {
 		this.pullToRefresh = pullToRefresh;
 		// Pull gestures start disabled.
 		this.pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
-		this.pullToRefresh.getLoadingLayoutProxy(false, true).b(pullLabel);
-		this.pullToRefresh.getLoadingLayoutProxy(false, true).c(refreshingLabel);
-		this.pullToRefresh.getLoadingLayoutProxy(false, true).d(releaseLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).setPullLabel(pullLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).setRefreshingLabel(refreshingLabel);
+		this.pullToRefresh.getLoadingLayoutProxy(false, true).setReleaseLabel(releaseLabel);
 		this.listView = (ListView) this.pullToRefresh.getRefreshableView();
 		
-		this.pullToRefresh.a(l);
+		this.pullToRefresh.setOnRefreshListener(l);
 
 		// Built once. Later setItems, setAdapter or setListView calls change only the fields, not
 		// what the list view shows.

@@ -9,6 +9,10 @@ public class Province {
 	private String name;
 	private String code;
 	private int sortOrder;
+	/**
+	 * The admission year this province filters by; "" means all years.
+	 */
+	private String year = "";
 	
 	public String getName() {
 		return name;
@@ -32,6 +36,10 @@ public class Province {
 	
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
+	}
+	
+	public String getYear() {
+		return year;
 	}
 	
 	
