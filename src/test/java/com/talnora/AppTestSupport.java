@@ -7,6 +7,11 @@ import com.talnora.Activity.SettingFragment;
 import com.talnora.Common.AppUpdater;
 import com.talnora.Common.CGlobalApplication;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app keeps its state in statics, which live as long as Robolectric's sandbox: each test starts
@@ -35,6 +41,26 @@ public abstract class AppTestSupport {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+	}
+
+	/**
+	 * Robolectric's Activity.getCurrentFocus answers from a field of its own, not from the window:
+	 * this hands it the view that the window has focused, as a device would report.
+	 */
+	protected static <T extends Activity> T withFocus(T activity) {
+		shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+		return activity;
+	}
+
+	/** A finger drags down (distance > 0) or up (distance < 0) across the view and lets go. */
+	protected static void pull(View view, float distance) {
+		long down = SystemClock.uptimeMillis();
+		float start = distance > 0 ? 10 : view.getHeight() - 10;
+		float[] ys = { start, start + Math.signum(distance) * 30, start + distance };
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 50, ys[1], 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 50, ys[2], 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 50, ys[2], 0));
 	}
 
 	/** Runs the main looper until the condition holds, while answers arrive from other threads. */

@@ -275,12 +275,12 @@ public class AdvancedSearchFragment extends StatFragment {
             // 切换到目标activity
             Intent intent = new Intent(getActivity(), CollegeListActivity.class);
             intent.putExtra("searchType", 2);
-            // The stored indices become province codes here, so they must still match positions in
-            // CGlobalApplication.provinces.
+            // The stored indices go out as the provinces' sort orders, which CollegeListActivity
+            // reads as positions in CGlobalApplication.provinces.
             intent.putExtra("uAddrIndex", CGlobalApplication.provinces
-                    .get(candidateProvinceIndex).getCode());
+                    .get(candidateProvinceIndex).getSortOrder());
             intent.putExtra("sAddrIndex", CGlobalApplication.provinces.get(
-                    schoolProvinceIndex).getCode());
+                    schoolProvinceIndex).getSortOrder());
             intent.putExtra("majorType", majorType);
             // maxGrade receives the larger score and minGrade the smaller, whichever field each
             // was typed into. Example: 620 in the min field and 580 in the max field send maxGrade

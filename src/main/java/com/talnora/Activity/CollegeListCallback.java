@@ -44,7 +44,7 @@ class CollegeListCallback implements JsonResponseCallback {
 			// toast alone reports the failure.
 			if(activity.collegeList.size() <= 0) {
 				if (activity.netErrorView.getVisibility() != View.VISIBLE) {
-					activity.errorImage.setBackgroundColor(R.drawable.qihoo_net_error);
+					activity.errorImage.setBackgroundResource(R.drawable.qihoo_net_error);
 					activity.errorText.setText(R.string.net_error_txt);
 					activity.netErrorView.setVisibility(View.VISIBLE);
 				}
@@ -142,7 +142,7 @@ class CollegeListCallback implements JsonResponseCallback {
 			}
 		} else {
 			if (activity.netErrorView.getVisibility() == View.GONE) {
-				activity.errorImage.setBackgroundColor(R.drawable.search_error);
+				activity.errorImage.setBackgroundResource(R.drawable.search_error);
 				activity.errorText.setText(R.string.search_error_txt);
 				activity.netErrorView.setVisibility(View.VISIBLE);
 			}

@@ -27,7 +27,7 @@ class CollegeListHandler extends Handler {
                 activity.loadingDialog = null;
             }
             if (activity.netErrorView.getVisibility() == View.GONE) {
-            	activity. errorImage.setBackgroundColor(R.drawable.search_error);
+            	activity. errorImage.setBackgroundResource(R.drawable.search_error);
                 activity. errorText.setText(R.string.search_error_txt);
                 activity. netErrorView.setVisibility(View.VISIBLE);
             }

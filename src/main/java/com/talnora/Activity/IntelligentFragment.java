@@ -174,7 +174,7 @@ public class IntelligentFragment extends StatFragment {
 			// With 12 entries the default is index 10, the last real province before "更多".
 			int index = provinces.size() - 2;	//较“更多”选项，少一项
 			for(int i = 0, size = provinces.size(); i < size - 1; i ++) {
-				if(provinces.get(i).equals(targetName)) 
+				if(provinces.get(i).getName().equals(targetName)) 
 					index = i;
 			}
 			// Removing one entry and inserting at 0 keeps the size at 12, with "更多" still at index
@@ -183,6 +183,7 @@ public class IntelligentFragment extends StatFragment {
 			Province p = new Province();
 			p.setCode(selectionItem.getCode());
 			p.setName(selectionItem.getName());
+			p.setSortOrder(selectionItem.getSortOrder());
 			provinces.add(0, p);
 			provinceAdapter.setSelectedIndex(0);
 			provinceAdapter.notifyDataSetChanged();

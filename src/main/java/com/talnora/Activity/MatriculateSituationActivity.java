@@ -283,7 +283,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
             }
         } else {
             if(netErrorView.getVisibility()==View.GONE){
-                errorImage.setBackgroundColor(R.drawable.search_error);
+                errorImage.setBackgroundResource(R.drawable.search_error);
                 errorText.setText(R.string.search_error_txt);
                 netErrorView.setVisibility(View.VISIBLE);
             }
@@ -369,7 +369,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
                 // The error view appears only when the list holds nothing but the unavailable
                 // placeholder. Loaded rows stay on screen, with just a toast.
                 if (items.size()<=1 && !(items.size()==1&&items.get(0).isAvailable()) && netErrorView.getVisibility() != View.VISIBLE) {
-                    errorImage.setBackgroundColor(R.drawable.qihoo_net_error);
+                    errorImage.setBackgroundResource(R.drawable.qihoo_net_error);
                     errorText.setText(R.string.net_error_txt);
                     netErrorView.setVisibility(View.VISIBLE);
                 }

@@ -27,7 +27,7 @@ class MatriculateSituationHandler extends Handler {
 			// The failure toast shows only when the error view remains hidden after this check.
 			if(activity.items.size() <= 1 && (activity.items.size() != 1 || !activity.items.get(0).isAvailable())) {
 				if(activity.netErrorView.getVisibility() != View.VISIBLE) {
-					activity.errorImage.setBackgroundColor(R.drawable.search_error);
+					activity.errorImage.setBackgroundResource(R.drawable.search_error);
 					activity.errorText.setText(R.string.search_error_txt);
 					activity.netErrorView.setVisibility(View.VISIBLE);
 				}

@@ -149,10 +149,10 @@ public class ProfessionFragment extends StatFragment {
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			switch (checkedId) {
-			case R.id.adv_majorType_science:	//理科
+			case R.id.prf_majorType_science:	//理科
 				majorType = "B";
 				break;
-			case R.id.adv_majorType_arts:		//文科
+			case R.id.prf_majorType_arts:		//文科
 				majorType = "A";
 				break;
 			default:

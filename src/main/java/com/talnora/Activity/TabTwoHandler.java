@@ -21,7 +21,7 @@ class TabTwoHandler extends Handler {
 		if (universitiesDetail.professionList.isLoading()) {
 
 			universitiesDetail.professionList.getPullToRefresh().onRefreshComplete();
-			universitiesDetail.situationList.setLoading(false);
+			universitiesDetail.professionList.setLoading(false);
 
 			// Feedback appears only while mode 1 is showing. An empty list gets the error view;
 			// otherwise a toast is shown.

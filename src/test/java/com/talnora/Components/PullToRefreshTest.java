@@ -1,8 +1,6 @@
 package com.talnora.Components;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -38,36 +36,27 @@ public class PullToRefreshTest extends AppTestSupport {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private void pullDown(float distance) {
-		long down = SystemClock.uptimeMillis();
-		float[] ys = { 10, 40, 10 + distance };
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 50, ys[1], 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 50, ys[2], 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 50, ys[2], 0));
-	}
-
 	@Test
 	public void pullPastTheRowRefreshesUntilComplete() {
-		pullDown(60);
+		pull(list, 60);
 		assertEquals(0, refreshes);
 		assertEquals(0, list.getScrollY());
 
-		pullDown(300);
+		pull(list, 300);
 		assertEquals(1, refreshes);
-		pullDown(300);
+		pull(list, 300);
 		assertEquals(1, refreshes);
 
 		list.onRefreshComplete();
 		assertEquals(0, list.getScrollY());
-		pullDown(300);
+		pull(list, 300);
 		assertEquals(2, refreshes);
 	}
 
 	@Test
 	public void disabledModeIgnoresThePull() {
 		list.setMode(PullToRefreshBase.Mode.DISABLED);
-		pullDown(300);
+		pull(list, 300);
 		assertEquals(0, refreshes);
 		assertEquals(0, list.getScrollY());
 	}
