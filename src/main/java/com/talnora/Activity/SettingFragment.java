@@ -22,7 +22,7 @@ public class SettingFragment extends StatFragment {
 
 	private static SettingFragment instance = null;
 	public int layoutResId = R.layout.setting_layout;
-	private LoadingDialog dialog = null;
+	LoadingDialog dialog = null;
 	private TextView versionText;
 	final UMSocialService mController = com.umeng.socialize.controller.q.a("com.umeng.share", a_2.SOCIAL);
 	
@@ -55,7 +55,7 @@ public class SettingFragment extends StatFragment {
 	}
 
 	/**
-	 * Inflates the layout, fills in the version text and wires the three rows. This runs only when
+	 * Inflates the layout, fills in the version text and wires the four rows. This runs only when
 	 * rootView is still null.
 	 */
 	public View createView(LayoutInflater inflater, ViewGroup container) {
@@ -82,6 +82,8 @@ public class SettingFragment extends StatFragment {
 		help.setOnClickListener(new HelpClickListener(this));
 
 		share.setOnClickListener(new ShareClickListener(this));
+
+		setVersion.setOnClickListener(new CheckVersionClickListener(this));
 
 		return rootView;
 	}
