@@ -13,12 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import collegedata.CollegeDataServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
+
+	@BeforeClass
+	public static void startDataService() throws IOException {
+		CollegeDataServer.start();
+	}
 
 	@Before
 	public void resetAppState() throws Exception {

@@ -129,23 +129,28 @@ public class CGlobalApplication extends Application {
 	 * @throws Exception 
 	 */
 	public static double getDirectorySize(File file) throws Exception{
-		// Sums file lengths in bytes, then reports megabytes rounded to two decimals. A flat
-		// folder of 1,000,000 bytes gives 0.95.
+		// Sums file lengths in bytes, nested folders included, then reports megabytes rounded to
+		// two decimals. A folder of 1,000,000 bytes gives 0.95.
+		double size = getDirectoryBytes(file);
+		//MB
+        size = size/ (1024*1024);
+        //保留两位小数
+        size = Math.round(size * 100) / 100.0;
+		return size;
+	}
+
+	private static double getDirectoryBytes(File file) {
 		double size=0;  
 		File[] flist = file.listFiles();
 		for (int i = 0; i < flist.length; i++) { 
 			if (flist[i].isDirectory()) { 
-				size = size + getDirectorySize(flist[i]);	
+				size = size + getDirectoryBytes(flist[i]);	
 			} 
 			else { 
 				size = size + flist[i].length(); 
 		
 			} 
 		}
-		//MB
-        size = size/ (1024*1024);
-        //保留两位小数
-        size = Math.round(size * 100) / 100.0;
 		return size;
 	}
 	

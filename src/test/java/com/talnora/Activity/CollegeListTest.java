@@ -7,23 +7,15 @@ import com.talnora.AppTestSupport;
 import com.yijian.university.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import collegedata.CollegeDataServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CollegeListTest extends AppTestSupport {
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		CollegeDataServer.start();
-	}
 
 	@Before
 	public void loadProvinces() {

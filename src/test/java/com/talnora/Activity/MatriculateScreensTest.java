@@ -10,7 +10,6 @@ import com.talnora.listing.MajorRecord;
 import com.yijian.university.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,18 +17,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import collegedata.CollegeDataServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MatriculateScreensTest extends AppTestSupport {
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		CollegeDataServer.start();
-	}
 
 	@Before
 	public void loadProvinces() {

@@ -13,25 +13,19 @@ import com.talnora.listing.Province;
 import com.yijian.university.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-
-import collegedata.CollegeDataServer;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SearchTest extends AppTestSupport {
 
 	private MainActivity main;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		CollegeDataServer.start();
-	}
 
 	@Before
 	public void showMain() {
@@ -137,5 +131,57 @@ public class SearchTest extends AppTestSupport {
 		assertEquals(1, list.collegeList.size());
 		assertEquals("浦江财经学院", list.collegeList.get(0).getSchoolName());
 		assertEquals("法学", list.collegeList.get(0).getMajorName());
+	}
+
+	/** Clicks the search button and checks that it only toasts. */
+	private void refused(View root, int searchId, String toast) {
+		root.findViewById(searchId).performClick();
+		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void oneKeyFormChecks() {
+		View root = IntelligentFragment.getInstance().rootView;
+		refused(root, R.id.intel_search_btn, "请输入分数！");
+		type(root, R.id.intel_edit, "1000");
+		refused(root, R.id.intel_search_btn, "数值过大，请输新输入！");
+		type(root, R.id.intel_edit, "0");
+		refused(root, R.id.intel_search_btn, "数值过小，请输新输入！");
+		type(root, R.id.intel_edit, "600");
+		refused(root, R.id.intel_search_btn, "请选择考生所在地！");
+	}
+
+	@Test
+	public void advancedFormChecks() {
+		View root = showTab(1, AdvancedSearchFragment.getInstance());
+		refused(root, R.id.advanced_search, "请选择考生所在地！");
+		root.findViewById(R.id.advanced_chs_ad).performClick();
+		pick(root, R.id.advanced_all_province, 2);
+		refused(root, R.id.advanced_search, "请选择学校所在省份！");
+		root.findViewById(R.id.advanced_chs_school_ad).performClick();
+		pick(root, R.id.advanced_all_province, 0);
+		refused(root, R.id.advanced_search, "请输入分数上下限！");
+		type(root, R.id.advanced_min_score, "500");
+		type(root, R.id.advanced_max_score, "1000");
+		refused(root, R.id.advanced_search, "数值过大，请输新输入！");
+		type(root, R.id.advanced_max_score, "-5");
+		refused(root, R.id.advanced_search, "数值过小，请输新输入！");
+		type(root, R.id.advanced_max_score, "551");
+		refused(root, R.id.advanced_search, "两阀值相差不应大于50分，请重新输入分数！");
+	}
+
+	@Test
+	public void majorFormChecks() {
+		View root = showTab(2, ProfessionFragment.getInstance());
+		root.findViewById(R.id.profession_chs_ad).performClick();
+		pick(root, R.id.profession_all_province, 2);
+		refused(root, R.id.profession_search, "请选择学校所在省份！");
+		root.findViewById(R.id.profession_chs_school_ad).performClick();
+		pick(root, R.id.profession_all_province, 1);
+		type(root, R.id.profession_min_score, "600");
+		refused(root, R.id.profession_search, "请输入分数上下限！");
+		type(root, R.id.profession_max_score, "549");
+		refused(root, R.id.profession_search, "两阀值相差不应大于50分，请重新输入分数！");
 	}
 }

@@ -12,14 +12,11 @@ import com.talnora.listing.MajorRecord;
 import com.yijian.university.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-
-import collegedata.CollegeDataServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UniversitiesDetailTest extends AppTestSupport {
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		CollegeDataServer.start();
-	}
 
 	@Before
 	public void loadProvinces() {

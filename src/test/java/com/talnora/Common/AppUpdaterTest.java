@@ -12,7 +12,6 @@ import com.talnora.Components.LoadingDialog;
 import com.yijian.university.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-
-import collegedata.CollegeDataServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppUpdaterTest extends AppTestSupport {
 
 	private MainActivity main;
-
-	@BeforeClass
-	public static void startService() throws Exception {
-		CollegeDataServer.start();
-	}
 
 	@Before
 	public void showSettings() {
