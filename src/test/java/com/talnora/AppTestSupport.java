@@ -6,11 +6,13 @@ import com.talnora.Activity.ProfessionFragment;
 import com.talnora.Activity.SettingFragment;
 import com.talnora.Common.AppUpdater;
 import com.talnora.Common.CGlobalApplication;
+import com.talnora.Components.PullToRefreshBase;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import collegedata.CollegeDataServer;
@@ -70,6 +73,14 @@ public abstract class AppTestSupport {
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 50, ys[1], 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, 50, ys[2], 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 50, ys[2], 0));
+	}
+
+	/** Scrolls to the last row and pulls up from there. */
+	protected static void pullUpAtTheEnd(PullToRefreshBase<? extends AbsListView> list) {
+		AbsListView rows = list.getRefreshableView();
+		rows.setSelection(rows.getCount() - 1);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		pull(list, -300);
 	}
 
 	/** Runs the main looper until the condition holds, while answers arrive from other threads. */

@@ -2,10 +2,8 @@ package com.talnora.Activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.talnora.AppTestSupport;
-import com.talnora.Components.PullToRefreshListView;
 import com.talnora.listing.MajorRecord;
 import com.yijian.university.R;
 
@@ -13,9 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,14 +29,6 @@ public class MatriculateScreensTest extends AppTestSupport {
 		intent.putExtra("UserProvinceCode", provinceCode);
 		intent.putExtra("uAddrIndex", 2);
 		return intent;
-	}
-
-	/** Scrolls to the last row and pulls up from there. */
-	private static void pullUpAtTheEnd(PullToRefreshListView list) {
-		ListView rows = list.getRefreshableView();
-		rows.setSelection(rows.getCount() - 1);
-		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-		pull(list, -300);
 	}
 
 	@Test

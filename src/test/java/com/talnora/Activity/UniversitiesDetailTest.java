@@ -50,8 +50,8 @@ public class UniversitiesDetailTest extends AppTestSupport {
 	}
 
 	@Test
-	public void bothTabsFillAndTheHeaderFollowsTheScroll() throws Exception {
-		UniversitiesDetail detail = openDetail();
+	public void bothTabsFillPageAndTheHeaderFollowsTheScroll() throws Exception {
+		final UniversitiesDetail detail = openDetail();
 		assertEquals(6, detail.situationList.getItems().size());
 		assertEquals("2013", detail.situationList.getItems().get(0).getYear());
 
@@ -63,6 +63,10 @@ public class UniversitiesDetailTest extends AppTestSupport {
 		assertEquals(20, detail.professionList.getItems().size());
 		assertEquals("京华大学", detail.professionList.getItems().get(0).getPlan());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.matr_btn).getVisibility());
+		pullUpAtTheEnd(detail.professionList.getPullToRefresh());
+		assertTrue(detail.professionList.isLoading());
+		waitUntil(() -> !detail.professionList.isLoading());
+		assertEquals(24, detail.professionList.getItems().size());
 	}
 
 	@Test
