@@ -31,11 +31,17 @@ public class MatriculateScreensTest extends AppTestSupport {
 		return intent;
 	}
 
+	/** The major admissions of 京华大学 for a candidate from 广东, first page loaded. */
+	private static MatriculateDetailActivity openMajorAdmissions() throws InterruptedException {
+		final MatriculateDetailActivity screen = withFocus(Robolectric.buildActivity(MatriculateDetailActivity.class,
+				schoolIntent(MatriculateDetailActivity.class, "440000")).setup().get());
+		waitUntil(() -> !screen.loading);
+		return screen;
+	}
+
 	@Test
 	public void majorAdmissionsListAndPage() throws Exception {
-		final MatriculateDetailActivity screen = Robolectric.buildActivity(MatriculateDetailActivity.class,
-				schoolIntent(MatriculateDetailActivity.class, "440000")).setup().get();
-		waitUntil(() -> !screen.loading);
+		final MatriculateDetailActivity screen = openMajorAdmissions();
 		assertEquals(20, screen.items.size());
 
 		pullUpAtTheEnd(screen.refreshList);
@@ -46,9 +52,7 @@ public class MatriculateScreensTest extends AppTestSupport {
 
 	@Test
 	public void majorAdmissionsFilterReloads() throws Exception {
-		final MatriculateDetailActivity screen = withFocus(Robolectric.buildActivity(MatriculateDetailActivity.class,
-				schoolIntent(MatriculateDetailActivity.class, "440000")).setup().get());
-		waitUntil(() -> !screen.loading);
+		final MatriculateDetailActivity screen = openMajorAdmissions();
 		screen.filtrateProfession(null);
 		Intent filter = shadowOf(screen).getNextStartedActivityForResult().intent;
 		MatriculateActivity filterScreen = withFocus(Robolectric.buildActivity(MatriculateActivity.class, filter).setup().get());

@@ -12,7 +12,6 @@ import com.umeng.socialize.media.UMediaObject;
 public class UMSocialService {
 
 	private String shareContent = "";
-	private UMediaObject shareMedia;
 
 	/** Sets the text to share. */
 	public void a(String content) {
@@ -21,7 +20,6 @@ public class UMSocialService {
 
 	/** Sets the picture to share; the chooser shares the text alone. */
 	public void a(UMediaObject media) {
-		shareMedia = media;
 	}
 
 	/** Opens the share panel. */

@@ -7,9 +7,6 @@ import android.content.Context;
 
 public class UMImage implements UMediaObject {
 
-	private final int resourceId;
-
 	public UMImage(Context context, int resourceId) {
-		this.resourceId = resourceId;
 	}
 }
