@@ -53,6 +53,16 @@ public class CollegeListTest extends AppTestSupport {
 	}
 
 	@Test
+	public void answerSurvivesACollectionBeforeItIsDelivered() throws Exception {
+		final CollegeListActivity list = oneKeyList("600");
+		pull(list.pullToRefreshGridView, 300);
+		Thread.sleep(500);
+		System.gc();
+		waitUntil(() -> !list.isLoading);
+		assertEquals(4, list.collegeList.size());
+	}
+
+	@Test
 	public void serverErrorShowsTheNetworkErrorView() throws Exception {
 		CollegeListActivity list = oneKeyList("abc");
 		assertEquals(View.VISIBLE, list.netErrorView.getVisibility());
