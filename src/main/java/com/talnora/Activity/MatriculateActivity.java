@@ -147,8 +147,8 @@ public class MatriculateActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Sends back the current filters. provinceCode goes back exactly as received, because picking
-     * an area only changes addrIndex and the button label.
+     * Sends back the current filters. provinceCode is the picked area's code, or the one received
+     * when no area was picked.
      */
     class SearchClickListener implements View.OnClickListener{
 
@@ -242,6 +242,7 @@ public class MatriculateActivity extends BaseFragmentActivity {
 
             areaButton.setText(proName);
             addrIndex = position;
+            provinceCode = CGlobalApplication.provinces.get(position).getCode();
 
             hideProvinceView();
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talnora.AppTestSupport;
 import com.talnora.Common.CGlobalApplication;
@@ -70,7 +71,7 @@ public class UniversitiesDetailTest extends AppTestSupport {
 	}
 
 	@Test
-	public void filterResultReloadsTheMajors() throws Exception {
+	public void filterResultReloadsTheMajorsForThePickedArea() throws Exception {
 		final UniversitiesDetail detail = openDetail();
 		showMajors(detail);
 		detail.filtrateProfession(detail.findViewById(R.id.matr_btn));
@@ -80,6 +81,11 @@ public class UniversitiesDetailTest extends AppTestSupport {
 		assertEquals("广东", screen.<android.widget.Button>findViewById(R.id.matriculate_chs_ad).getText().toString());
 		screen.findViewById(R.id.year_2012).performClick();
 		screen.<EditText>findViewById(R.id.matriculate_edit).setText("法");
+		int beijing = 0;
+		while (!CGlobalApplication.provinces.get(beijing).getName().equals("北京")) {
+			beijing++;
+		}
+		screen.<ListView>findViewById(R.id.matriculate_all_province).performItemClick(null, beijing, beijing);
 		screen.findViewById(R.id.matriculate_search).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
@@ -90,6 +96,7 @@ public class UniversitiesDetailTest extends AppTestSupport {
 		for (MajorRecord major : detail.professionList.getItems()) {
 			assertEquals("2012", major.getYear());
 			assertEquals("法学", major.getMajorName());
+			assertEquals("639", major.getMinAvgScore());
 		}
 	}
 
