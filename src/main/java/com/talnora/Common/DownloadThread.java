@@ -11,8 +11,10 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -41,6 +43,10 @@ class DownloadThread extends Thread {
             HttpGet httpGet = new HttpGet(url);
             try {
                 HttpResponse httpResponse = httpClient.execute(httpGet);
+                int status = httpResponse.getStatusLine().getStatusCode();
+                if (status != HttpStatus.SC_OK) { // 错误应答不是APK
+                    throw new HttpResponseException(status, httpResponse.getStatusLine().getReasonPhrase());
+                }
 
                 // 获取网络数据实体
                 HttpEntity entity = httpResponse.getEntity();
@@ -62,14 +68,14 @@ class DownloadThread extends Thread {
 
                     Log.i("appupdater", "mSavePath:" + owner.savePath);
 
-                    if (apkFile.exists()) {
+                    // 旧的或下载未完成的APK先删除; 删除不了则报告下载失败
+                    if (apkFile.exists() && !apkFile.delete()) {
                         Log.i("appupdater", "apkFile exists");
 
                         is.close();
 
-                        // 发送消息给Handler， 通知汇报下载更新完毕， 可以安装APK了
                         Message mes = new Message();
-                        mes.what = 1;
+                        mes.what = 0;
                         owner.installHandler.sendMessage(mes);
                         Log.i("appupdater", "apkFile exists2");
                         return;
@@ -130,6 +136,11 @@ class DownloadThread extends Thread {
                 owner.installHandler.sendMessage(mes);
                 e.printStackTrace();
             }
+        } else {
+            // SD卡不可用, 通知Handler下载失败
+            Message mes = new Message();
+            mes.what = 0;
+            owner.installHandler.sendMessage(mes);
         }
     }
 }

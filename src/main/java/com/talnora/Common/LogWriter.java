@@ -40,11 +40,14 @@ public class LogWriter {
 					logFile.createNewFile();
 				}
 				RandomAccessFile raf = new RandomAccessFile(logFile,"rw");
-				// Seeking to the current length makes the write an append.
-				raf.seek(logFile.length());
-				// getBytes uses the platform default charset.
-				raf.write(info.getBytes());
-				raf.close();
+				try {
+					// Seeking to the current length makes the write an append.
+					raf.seek(logFile.length());
+					// getBytes uses the platform default charset.
+					raf.write(info.getBytes());
+				} finally {
+					raf.close();
+				}
 			} catch (Exception ex) {}
 		}
 	}

@@ -69,7 +69,7 @@ public class RandomUtil {
 	public static boolean shuffle(Object[] array)
 	{
 		if(array == null) return false;
-		return partialShuffle(array, randomIndex(array.length));
+		return partialShuffle(array, array.length);
 	}
 	
 	public static boolean partialShuffle(Object[] array, int elementCount)
@@ -77,7 +77,7 @@ public class RandomUtil {
 		if(array == null || elementCount < 0 || array.length < elementCount) return false;
 		for(int i = 1; i <= elementCount; i++)
 		{ 
-			int randomIndex = randomIndex(array.length - i);
+			int randomIndex = randomIndex(array.length - i + 1);
 			Object tmp = array[array.length - i];
 			array[array.length - i] = array[randomIndex];
 			array[randomIndex] = tmp;
@@ -88,7 +88,7 @@ public class RandomUtil {
 	public static int[] shuffle(int[] array)
 	{
 		if(array == null) return null;
-		return partialShuffleCopy(array, randomIndex(array.length));
+		return partialShuffleCopy(array, array.length);
 	}
 	
 	public static int[] partialShuffleCopy(int[] array, int elementCount)
@@ -97,7 +97,7 @@ public class RandomUtil {
 		int[] ret = new int[elementCount];
 		for(int i = 1; i <= elementCount; i++)
 		{
-			int randomIndex = randomIndex(array.length - i);
+			int randomIndex = randomIndex(array.length - i + 1);
 			ret[i-1] = array[randomIndex];
 			int tmp = array[array.length - i];
 			array[array.length - i] = array[randomIndex];

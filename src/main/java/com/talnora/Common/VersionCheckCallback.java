@@ -58,10 +58,13 @@ class VersionCheckCallback implements HttpUtil.JsonResponseCallback {
                         if (showLatestTip == true)
                             owner.showLatestDialog();// 若检查更新是用户手动，则提示用户当前版本已是最新版本；否则（用户自动检查更新），不提示任何信息
                     }
+                } else {
+                    onFailure(null, jsonObject);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(e, jsonObject);
             }
         }
     }

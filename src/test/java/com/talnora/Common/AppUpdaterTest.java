@@ -11,6 +11,7 @@ import com.talnora.AppTestSupport;
 import com.talnora.Components.LoadingDialog;
 import com.yijian.university.R;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +21,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,5 +74,55 @@ public class AppUpdaterTest extends AppTestSupport {
 		assertTrue(folder.isDirectory());
 		assertFalse(new File(folder, AppUpdater.apkName).exists());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void anAnswerWithoutAUsableVersionEndsTheCheck() throws Exception {
+		final AppUpdater updater = AppUpdater.getInstance();
+		final int[] errorsAndFinishes = new int[2];
+		AppUpdater.UpdateCallback callback = new AppUpdater.UpdateCallback() {
+			@Override
+			public void onError() {
+				errorsAndFinishes[0]++;
+			}
+
+			@Override
+			public void onFinish() {
+				errorsAndFinishes[1]++;
+			}
+		};
+		for (String answer : new String[] { "{}", "{\"data\":{\"versionname\":\"\",\"versioncode\":0,\"download_url\":\"\"}}" }) {
+			updater.checking = true;
+			updater.callback = callback;
+			new VersionCheckCallback(updater, true).onSuccess(200, new JSONObject(answer));
+			assertFalse(updater.checking);
+		}
+		assertArrayEquals(new int[] { 2, 2 }, errorsAndFinishes);
+	}
+
+	private static void download(AppUpdater updater, String url) throws InterruptedException {
+		Thread thread = new DownloadThread(updater, url);
+		thread.start();
+		thread.join();
+	}
+
+	@Test
+	public void downloadReplacesAnOldFileAndRefusesAnErrorAnswer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppUpdater updater = AppUpdater.getInstance();
+		File apk = new File(new File(Environment.getExternalStorageDirectory(), "download"), AppUpdater.apkName);
+		apk.getParentFile().mkdirs();
+		Files.write(apk.toPath(), "an older download".getBytes(StandardCharsets.UTF_8));
+		download(updater, "http://phone.update-service.example/download/homeapp.apk");
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/download/homeapp.apk")), Files.readAllBytes(apk.toPath()));
+		assertTrue(updater.installHandler.hasMessages(1));
+		updater.installHandler.removeMessages(1);
+
+		assertTrue(apk.delete());
+		download(updater, "http://phone.update-service.example/missing.apk");
+		assertFalse(apk.exists());
+		assertFalse(updater.installHandler.hasMessages(1));
+		assertTrue(updater.installHandler.hasMessages(0));
+		updater.installHandler.removeMessages(0);
 	}
 }

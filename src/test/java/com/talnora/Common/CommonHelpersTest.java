@@ -52,6 +52,9 @@ public class CommonHelpersTest extends AppTestSupport {
 		assertEquals(copy[1], array[4]);
 		assertNull(RandomUtil.partialShuffleCopy(array, 7));
 		assertNull(RandomUtil.partialShuffleCopy(array, -1));
+		int[] all = RandomUtil.shuffle(new int[] { 1, 2, 3, 4, 5, 6 });
+		Arrays.sort(all);
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6 }, all);
 		assertNull(RandomUtil.randomStringFrom("", 3));
 		assertEquals(4, RandomUtil.randomDigits(4).length());
 	}
