@@ -175,8 +175,10 @@ public class AdvancedSearchFragment extends StatFragment {
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null)
+            imm.hideSoftInputFromWindow(focus.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     class PopAnimationListener implements Animation.AnimationListener {
@@ -222,7 +224,7 @@ public class AdvancedSearchFragment extends StatFragment {
             String schoolProvince = schoolAreaButton.getText().toString().trim();
             String schoolProvinceText = getActivity().getString(R.string.advanced_chs_school_ad_txt);
             
-            if (schoolProvinceIndex == -1 || candidateProvince == null || candidateProvince.equals(schoolProvinceText)) {
+            if (schoolProvinceIndex == -1 || schoolProvince == null || schoolProvince.equals(schoolProvinceText)) {
                 Toast.makeText(getActivity(), "请选择学校所在省份！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -243,8 +245,14 @@ public class AdvancedSearchFragment extends StatFragment {
             
             // Both scores must lie strictly between 0 and 1000 and differ by at most 50. Example:
             // 580 and 620 differ by 40 and pass; 560 and 620 differ by 60 and are refused.
-            double minScore = Double.parseDouble(minScoreStr);
-            double maxScore = Double.parseDouble(maxScoreStr);
+            double minScore, maxScore;
+            try {
+                minScore = Double.parseDouble(minScoreStr);
+                maxScore = Double.parseDouble(maxScoreStr);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), "请输入分数上下限！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             
             if (minScore >= 1000 || maxScore >= 1000) {
                 Toast.makeText(getActivity(), "数值过大，请输新输入！", Toast.LENGTH_SHORT).show();

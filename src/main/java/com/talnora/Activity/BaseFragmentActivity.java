@@ -27,8 +27,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resume makes the name-based call only for non-main pages, while pause makes it only for
-        // main pages. Subclasses must set isMainPage before onResume.
+        // Resume and pause make the name-based calls only for non-main pages, whose fragments
+        // report themselves. Subclasses must set isMainPage before onResume.
         if(!isMainPage){
         	f_2.a(this.getClass().getSimpleName());    
         }
@@ -38,7 +38,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if(isMainPage){
+        if(!isMainPage){
         	f_2.b(this.getClass().getSimpleName()); 
         }
         f_2.a(this); 

@@ -202,9 +202,15 @@ public class IntelligentFragment extends StatFragment {
 				Toast.makeText(getActivity(), "请输入分数！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			// Only scores with 0 < score < 1000 pass. The trimmed text is sent, not the parsed
-			// double.
-			double scoreDouble = Double.parseDouble(score);
+			// Only scores with 0 < score < 1000 pass; text that is no number, such as ".", is asked
+			// for again. The trimmed text is sent, not the parsed double.
+			double scoreDouble;
+			try {
+				scoreDouble = Double.parseDouble(score);
+			} catch (NumberFormatException e) {
+				Toast.makeText(getActivity(), "请输入分数！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			if(scoreDouble >= 1000) {
 				Toast.makeText(getActivity(), "数值过大，请输新输入！", Toast.LENGTH_SHORT).show();
 				return;
@@ -279,7 +285,9 @@ public class IntelligentFragment extends StatFragment {
 	
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getActivity().getCurrentFocus();
+		if(focus != null)
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 }

@@ -209,8 +209,8 @@ public class MatriculateDetailActivity extends BaseFragmentActivity {
                 String label = DateUtils.formatDateTime(MatriculateDetailActivity.this, lastRefreshTime,  
                         131584);  
     	        
-    	        // When both ends are ready, the previous direction in fromStart is flipped.
-    	        // Otherwise the end that is ready decides it.
+    	        // While a refresh runs, the list reports only its refreshing end as ready, and that
+    	        // end decides it. Were both ends ready, the previous direction would be flipped.
     	        if(refreshList.isReadyForPullStart() && refreshList.isReadyForPullEnd()) {
     	        	
     	        	if(fromStart)
@@ -411,6 +411,8 @@ public class MatriculateDetailActivity extends BaseFragmentActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                Toast.makeText(MatriculateDetailActivity.this,
+                        "加载数据失败!",Toast.LENGTH_SHORT).show();
 
             }
 

@@ -175,9 +175,9 @@ public class ProfessionFragment extends StatFragment {
 				Toast.makeText(getActivity(), "请选择考生所在地！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			schoolAreaButton.getText().toString().trim();
+			String schoolAreaText = schoolAreaButton.getText().toString().trim();
 			defaultAreaText = getActivity().getString(R.string.advanced_chs_school_ad_txt);
-			if(schoolProvinceIndex == -1 || candidateAreaText == null || candidateAreaText.equals(defaultAreaText)) {
+			if(schoolProvinceIndex == -1 || schoolAreaText == null || schoolAreaText.equals(defaultAreaText)) {
 				Toast.makeText(getActivity(), "请选择学校所在省份！", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -191,8 +191,14 @@ public class ProfessionFragment extends StatFragment {
 				Toast.makeText(getActivity(), "请输入分数上下限！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			double minScore = Double.parseDouble(minScoreText);
-			double maxScore = Double.parseDouble(maxScoreText);
+			double minScore, maxScore;
+			try {
+				minScore = Double.parseDouble(minScoreText);
+				maxScore = Double.parseDouble(maxScoreText);
+			} catch (NumberFormatException e) {
+				Toast.makeText(getActivity(), "请输入分数上下限！", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Both bounds must lie in 0 < x < 1000.
 			if(minScore >= 1000 || maxScore >= 1000) {
 				Toast.makeText(getActivity(), "数值过大，请输新输入！", Toast.LENGTH_SHORT).show();
@@ -283,7 +289,9 @@ public class ProfessionFragment extends StatFragment {
 
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getActivity().getCurrentFocus();
+		if(focus != null)
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 }

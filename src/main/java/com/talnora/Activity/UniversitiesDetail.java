@@ -431,7 +431,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		public void onFailure(Throwable e, JSONObject errorResponse) {
 			if(professionList.isLoading()) {
 				professionHandler.removeMessages(0);
-				if(currentMode == 2) {
+				if(currentMode == 1) {
 					hideLoading();
 					errorInfoView.setVisibility(View.VISIBLE);
 				}

@@ -1,6 +1,7 @@
 package com.talnora.Activity;
 
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 
 import com.talnora.AppTestSupport;
@@ -74,6 +75,15 @@ public class CollegeListTest extends AppTestSupport {
 	public void noMatchShowsTheSearchErrorPicture() throws Exception {
 		CollegeListActivity list = oneKeyList("1");
 		assertEquals(0, list.collegeList.size());
+		assertEquals(View.VISIBLE, list.netErrorView.getVisibility());
+		assertEquals(R.drawable.search_error, shadowOf(list.errorImage.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void timeoutShowsTheSearchErrorPicture() throws Exception {
+		CollegeListActivity list = oneKeyList("600");
+		list.isLoading = true;
+		list.refreshHandler.handleMessage(new Message());
 		assertEquals(View.VISIBLE, list.netErrorView.getVisibility());
 		assertEquals(R.drawable.search_error, shadowOf(list.errorImage.getBackground()).getCreatedFromResId());
 	}

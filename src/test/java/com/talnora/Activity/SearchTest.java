@@ -133,6 +133,20 @@ public class SearchTest extends AppTestSupport {
 		assertEquals("法学", list.collegeList.get(0).getMajorName());
 	}
 
+	@Test
+	public void popupsAndSearchWorkWithNoFocusedView() {
+		shadowOf(main).setCurrentFocus(null);
+		View root = IntelligentFragment.getInstance().rootView;
+		pick(root, R.id.grid_province, 11);
+		assertEquals(View.VISIBLE, root.findViewById(R.id.intel_all_province_layout).getVisibility());
+		refused(root, R.id.intel_search_btn, "请输入分数！");
+		root = showTab(1, AdvancedSearchFragment.getInstance());
+		root.findViewById(R.id.advanced_chs_ad).performClick();
+		root = showTab(2, ProfessionFragment.getInstance());
+		root.findViewById(R.id.profession_chs_ad).performClick();
+		assertEquals(View.VISIBLE, root.findViewById(R.id.profession_all_province_layout).getVisibility());
+	}
+
 	/** Clicks the search button and checks that it only toasts. */
 	private void refused(View root, int searchId, String toast) {
 		root.findViewById(searchId).performClick();
@@ -143,6 +157,8 @@ public class SearchTest extends AppTestSupport {
 	@Test
 	public void oneKeyFormChecks() {
 		View root = IntelligentFragment.getInstance().rootView;
+		refused(root, R.id.intel_search_btn, "请输入分数！");
+		type(root, R.id.intel_edit, ".");
 		refused(root, R.id.intel_search_btn, "请输入分数！");
 		type(root, R.id.intel_edit, "1000");
 		refused(root, R.id.intel_search_btn, "数值过大，请输新输入！");
@@ -163,6 +179,8 @@ public class SearchTest extends AppTestSupport {
 		pick(root, R.id.advanced_all_province, 0);
 		refused(root, R.id.advanced_search, "请输入分数上下限！");
 		type(root, R.id.advanced_min_score, "500");
+		type(root, R.id.advanced_max_score, ".");
+		refused(root, R.id.advanced_search, "请输入分数上下限！");
 		type(root, R.id.advanced_max_score, "1000");
 		refused(root, R.id.advanced_search, "数值过大，请输新输入！");
 		type(root, R.id.advanced_max_score, "-5");
@@ -180,6 +198,8 @@ public class SearchTest extends AppTestSupport {
 		root.findViewById(R.id.profession_chs_school_ad).performClick();
 		pick(root, R.id.profession_all_province, 1);
 		type(root, R.id.profession_min_score, "600");
+		refused(root, R.id.profession_search, "请输入分数上下限！");
+		type(root, R.id.profession_max_score, ".");
 		refused(root, R.id.profession_search, "请输入分数上下限！");
 		type(root, R.id.profession_max_score, "549");
 		refused(root, R.id.profession_search, "两阀值相差不应大于50分，请重新输入分数！");
