@@ -152,7 +152,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		// computeScrollOffset subtracts its height, so it must stay the first header view.
 		situationHeaderPlaceholder = inflater.inflate(R.layout.view_header_placeholder, situationList.getListView(), false);
 		situationList.getListView().addHeaderView(situationHeaderPlaceholder);
-		situationList.setKeyword(provinceCode);
+		situationList.setProvinceCode(provinceCode);
 		situationList.getPullToRefresh().setOnScrollListener(new SituationScrollListener());
 		
 		String professionName = getIntent().getStringExtra("majorName");
@@ -162,13 +162,11 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 				new DetailRefreshListener(), inflater);
 		professionHeaderPlaceholder = inflater.inflate(R.layout.view_header_placeholder, professionList.getListView(), false);
 		professionList.getListView().addHeaderView(professionHeaderPlaceholder);
-		professionList.setKeyword(provinceCode);
-		professionList.setRegion(professionName);
-		professionList.setEmptyText(year);
-		// From here on, professionList's keyword, region, emptyText and totalCount hold the
-		// province code, major name, year and province index. filtrateProfession sends them out
-		// and onActivityResult reads them back. Both must keep this mapping.
-		professionList.setTotalCount(addrIndex);
+		professionList.setProvinceCode(provinceCode);
+		professionList.setMajorName(professionName);
+		professionList.setYear(year);
+		// filtrateProfession sends these four filters out and onActivityResult reads them back.
+		professionList.setProvinceIndex(addrIndex);
 		professionList.getPullToRefresh().setOnScrollListener(new DetailScrollListener());
 		
 		detailSwitcher = (ViewSwitcher) findViewById(R.id.universities_detail_iv);
@@ -304,10 +302,10 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 	
 	public void filtrateProfession(View detail) {
 		Intent intent = new Intent(this, MatriculateActivity.class);
-		intent.putExtra("uAddrIndex", professionList.getTotalCount());
-		intent.putExtra("UserProvinceCode", professionList.getKeyword());
-		intent.putExtra("year", professionList.getEmptyText());
-		intent.putExtra("majorName", professionList.getRegion());
+		intent.putExtra("uAddrIndex", professionList.getProvinceIndex());
+		intent.putExtra("UserProvinceCode", professionList.getProvinceCode());
+		intent.putExtra("year", professionList.getYear());
+		intent.putExtra("majorName", professionList.getMajorName());
 		startActivityForResult(intent, 0);
 	}
 	
@@ -317,10 +315,10 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		// told before reloading, so stale majors don't stay on screen while the new first page
 		// loads.
 		if(requestCode == 0 && resultCode == RESULT_OK) {
-			professionList.setKeyword(data.getStringExtra("UserProvinceCode"));
-			professionList.setTotalCount(data.getIntExtra("uAddrIndex", 0));
-			professionList.setEmptyText(data.getStringExtra("year"));
-			professionList.setRegion(data.getStringExtra("majorName"));
+			professionList.setProvinceCode(data.getStringExtra("UserProvinceCode"));
+			professionList.setProvinceIndex(data.getIntExtra("uAddrIndex", 0));
+			professionList.setYear(data.getStringExtra("year"));
+			professionList.setMajorName(data.getStringExtra("majorName"));
 			professionList.getItems().clear();
 			professionList.getAdapter().notifyDataSetChanged();
 			loadDetailFirstPage();
@@ -333,41 +331,41 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		// whatever the number passed.
 		int targetPageCount = pageCount == 0 ? 1
 				: situationList.getCurrentPage() + 1;
-		String keyword = "";
-		// The province parameter is appended only when the keyword is neither null nor empty.
-		if(situationList.getKeyword() != null && !situationList.getKeyword().equals("")) {
-			keyword = "&provinceCode=" + situationList.getKeyword();
+		String provinceParam = "";
+		// The province parameter is appended only when the province code is neither null nor empty.
+		if(situationList.getProvinceCode() != null && !situationList.getProvinceCode().equals("")) {
+			provinceParam = "&provinceCode=" + situationList.getProvinceCode();
 		}
 		String url = "http://api.example/choice/getSchoolSum.do?"
 				+ "schoolCode=" + schoolCode
 				+ "&pageInfo.rowOfPage=" + situationList.getPageSize()
 				+ "&pageInfo.curPageNum=" + targetPageCount
-				+ keyword;
+				+ provinceParam;
 		return url;
 	}
 	
 	public String buildDetailUrl(int pageCount) {
 		int targetPageCount = pageCount == 0 ? 1
 				: professionList.getCurrentPage() + 1;
-		String keyword = "";
+		String provinceParam = "";
 		String year = "";
 		String professionName = "";
-		if(professionList.getKeyword() != null && !professionList.getKeyword().equals("")) {
-			keyword = "&provinceCode=" + professionList.getKeyword();
+		if(professionList.getProvinceCode() != null && !professionList.getProvinceCode().equals("")) {
+			provinceParam = "&provinceCode=" + professionList.getProvinceCode();
 		}
 		// The year and major name are appended only when present, so the request then goes out
 		// without that filter.
-		if(professionList.getEmptyText() != null && !professionList.getEmptyText().equals("")) {
-			year = "&year=" + professionList.getEmptyText();
+		if(professionList.getYear() != null && !professionList.getYear().equals("")) {
+			year = "&year=" + professionList.getYear();
 		}
-		if(professionList.getRegion() != null && !professionList.getRegion().equals("")) {
-			professionName = "&majorName=" + professionList.getRegion();
+		if(professionList.getMajorName() != null && !professionList.getMajorName().equals("")) {
+			professionName = "&majorName=" + professionList.getMajorName();
 		}
 		String url = "http://api.example/choice/getHistoryMajorInfo.do?"
 				+ "schoolCode=" + schoolCode
 				+ "&pageInfo.rowOfPage=" + professionList.getPageSize()
 				+ "&pageInfo.curPageNum=" + targetPageCount
-				+ keyword
+				+ provinceParam
 				+ year
 				+ professionName;
 		Log.i("bc", "url:" + url);
@@ -780,21 +778,21 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 				// 根据拉动方向决定刷新方式
 				if (situationList.getPullToRefresh().isReadyForPullStart()
 						&& situationList.getPullToRefresh().isReadyForPullEnd()) {
-					// When both checks hold, hasMore flips from its last value. When only one
+					// When both checks hold, fromStart flips from its last value. When only one
 					// holds, that check alone sets it.
-					if (situationList.isHasMore())
-						situationList.setHasMore(false);
+					if (situationList.isFromStart())
+						situationList.setFromStart(false);
 					else
-						situationList.setHasMore(true);
+						situationList.setFromStart(true);
 				} else if (situationList.getPullToRefresh().isReadyForPullStart()) {
-					situationList.setHasMore(true);
+					situationList.setFromStart(true);
 				} else if (situationList.getPullToRefresh().isReadyForPullEnd()) {
-					situationList.setHasMore(false);
+					situationList.setFromStart(false);
 				}
 
-				// A true hasMore reloads from page 1, and false requests currentPage + 1. Each
+				// A true fromStart reloads from page 1, and false requests currentPage + 1. Each
 				// branch posts its own timeout message.
-				if (situationList.isHasMore()) {
+				if (situationList.isFromStart()) {
 					// 重新加载第一页
 					situationList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					loadSituationPage(0);
@@ -830,19 +828,19 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 				// 根据拉动方向决定刷新方式
 				if (professionList.getPullToRefresh().isReadyForPullStart()
 						&& professionList.getPullToRefresh().isReadyForPullEnd()) {
-					// Same direction logic as the situation list: both checks true flips hasMore,
+					// Same direction logic as the situation list: both checks true flips fromStart,
 					// and a single true check sets it.
-					if (professionList.isHasMore())
-						professionList.setHasMore(false);
+					if (professionList.isFromStart())
+						professionList.setFromStart(false);
 					else
-						professionList.setHasMore(true);
+						professionList.setFromStart(true);
 				} else if (professionList.getPullToRefresh().isReadyForPullStart()) {
-					professionList.setHasMore(true);
+					professionList.setFromStart(true);
 				} else if (professionList.getPullToRefresh().isReadyForPullEnd()) {
-					professionList.setHasMore(false);
+					professionList.setFromStart(false);
 				}
 
-				if (professionList.isHasMore()) {
+				if (professionList.isFromStart()) {
 					// 重新加载第一页
 					professionList.getPullToRefresh().setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					loadDetailPage(0);

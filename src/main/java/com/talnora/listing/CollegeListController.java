@@ -12,14 +12,14 @@ import java.util.List;
 
 /**
  * Holds paging state for a list of MajorRecord rows shown through ProfessionAdapter. loading,
- * hasMore, currentPage and lastPage are only stored here for callers to set and read.
+ * fromStart, currentPage and lastPage are only stored here for callers to set and read.
  */
 public class CollegeListController {
 
-	private String keyword;
-	private String region;
+	private String provinceCode;
+	private String majorName;
 	private boolean loading = false;
-	private boolean hasMore = false;
+	private boolean fromStart = false;
 	private int pageSize = 20;
 	private int currentPage = 0;
 	private int lastPage = 0;
@@ -39,12 +39,12 @@ public class CollegeListController {
 	private ListView listView;
 	private ProfessionAdapter adapter;
 	
-	private String emptyText = "";
+	private String year = "";
 	
 	/**
 	 * Stays 0 until a caller sets it.
 	 */
-	private int totalCount;
+	private int provinceIndex;
 
 
 	public CollegeListController(PullToRefreshListView pullToRefresh,
@@ -76,12 +76,12 @@ public class CollegeListController {
 		this.loading = loading;
 	}
 
-	public boolean isHasMore() {
-		return hasMore;
+	public boolean isFromStart() {
+		return fromStart;
 	}
 
-	public void setHasMore(boolean hasMore) {
-		this.hasMore = hasMore;
+	public void setFromStart(boolean fromStart) {
+		this.fromStart = fromStart;
 	}
 
 	public int getPageSize() {
@@ -148,36 +148,36 @@ public class CollegeListController {
 		this.timestamp = timestamp;
 	}
 
-	public String getKeyword() {
-		return keyword;
+	public String getProvinceCode() {
+		return provinceCode;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setProvinceCode(String provinceCode) {
+		this.provinceCode = provinceCode;
 	}
 
-	public String getEmptyText() {
-		return emptyText;
+	public String getYear() {
+		return year;
 	}
 
-	public void setEmptyText(String emptyText) {
-		this.emptyText = emptyText;
+	public void setYear(String year) {
+		this.year = year;
 	}
 
-	public String getRegion() {
-		return region;
+	public String getMajorName() {
+		return majorName;
 	}
 
-	public void setRegion(String region) {
-		this.region = region;
+	public void setMajorName(String majorName) {
+		this.majorName = majorName;
 	}
 
-	public int getTotalCount() {
-		return totalCount;
+	public int getProvinceIndex() {
+		return provinceIndex;
 	}
 
-	public void setTotalCount(int totalCount) {
-		this.totalCount = totalCount;
+	public void setProvinceIndex(int provinceIndex) {
+		this.provinceIndex = provinceIndex;
 	}
 
 	

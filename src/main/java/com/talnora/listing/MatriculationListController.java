@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class MatriculationListController {
 
-	private String keyword;
+	private String provinceCode;
 	private boolean loading = false;
-	private boolean hasMore = false;
+	private boolean fromStart = false;
 	/**
 	 * Defaults to 20 and is only stored.
 	 */
@@ -66,12 +66,12 @@ public class MatriculationListController {
 		this.loading = loading;
 	}
 
-	public boolean isHasMore() {
-		return hasMore;
+	public boolean isFromStart() {
+		return fromStart;
 	}
 
-	public void setHasMore(boolean hasMore) {
-		this.hasMore = hasMore;
+	public void setFromStart(boolean fromStart) {
+		this.fromStart = fromStart;
 	}
 
 	public int getPageSize() {
@@ -138,12 +138,12 @@ public class MatriculationListController {
 		this.timestamp = timestamp;
 	}
 
-	public String getKeyword() {
-		return keyword;
+	public String getProvinceCode() {
+		return provinceCode;
 	}
 
-	public void setKeyword(String keyword) {
-		this.keyword = keyword;
+	public void setProvinceCode(String provinceCode) {
+		this.provinceCode = provinceCode;
 	}
 
 
