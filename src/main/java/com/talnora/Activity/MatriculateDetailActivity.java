@@ -347,10 +347,10 @@ public class MatriculateDetailActivity extends BaseFragmentActivity {
                             String majorLevel = object.getString("majorLevel");
                             String majorName = object.getString("majorName");
                             String majorType = object.getString("majorType");
-                            String majorCode = object.getString("provinceName");
-                            String batch = object.getString("schoolCode");
-                            String plan = object.getString("schoolName");
-                            String duration = object.getString("studentProvinceCode");
+                            String provinceName = object.getString("provinceName");
+                            String schoolCode = object.getString("schoolCode");
+                            String schoolName = object.getString("schoolName");
+                            String studentProvinceCode = object.getString("studentProvinceCode");
                             int maxAvgScore = object.getInt("topScore");
 
                             // A row is skipped if either score is 0. A row missing a field is
@@ -358,8 +358,8 @@ public class MatriculateDetailActivity extends BaseFragmentActivity {
                             // still added.
                             if(year==null||acceptAmount==null||minAvgScore==0||majorLevel==null||
                                     majorLevel==null||majorName==null||majorType==null||
-                                    majorCode==null||batch==null||plan==null||
-                                    duration==null||maxAvgScore==0)continue;
+                                    provinceName==null||schoolCode==null||schoolName==null||
+                                    studentProvinceCode==null||maxAvgScore==0)continue;
 
                             info = new MajorRecord();
                             info.setHasData(true);
@@ -369,10 +369,10 @@ public class MatriculateDetailActivity extends BaseFragmentActivity {
                             info.setMajorLevel(majorLevel);
                             info.setMajorName(majorName);
                             info.setMajorType(majorType);
-                            info.setMajorCode(majorCode);
-                            info.setBatch(batch);
-                            info.setPlan(plan);
-                            info.setDuration(duration);
+                            info.setProvinceName(provinceName);
+                            info.setSchoolCode(schoolCode);
+                            info.setSchoolName(schoolName);
+                            info.setStudentProvinceCode(studentProvinceCode);
                             info.setMaxAvgScore(maxAvgScore+"");
 
                             items.add(info);

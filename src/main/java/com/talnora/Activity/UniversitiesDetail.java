@@ -673,10 +673,10 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 									detailRecord.setMajorLevel(majorLevel);
 									detailRecord.setMajorName(majorName);
 									detailRecord.setMajorType(majorType);
-									detailRecord.setMajorCode(provinceName);
-									detailRecord.setBatch(schoolCode);
-									detailRecord.setPlan(schoolName);
-									detailRecord.setDuration(studentProvinceCode);
+									detailRecord.setProvinceName(provinceName);
+									detailRecord.setSchoolCode(schoolCode);
+									detailRecord.setSchoolName(schoolName);
+									detailRecord.setStudentProvinceCode(studentProvinceCode);
 									detailRecord.setMaxAvgScore(""+topScore);
 									professionList.getItems().add(detailRecord);
 									validCount++;

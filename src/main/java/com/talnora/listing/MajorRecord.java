@@ -12,12 +12,12 @@ public class MajorRecord {
 	private String majorName;
 	private String majorType;
 	/**
-	 * ProfessionAdapter does not show majorCode, batch, plan or duration.
+	 * ProfessionAdapter does not show provinceName, schoolCode, schoolName or studentProvinceCode.
 	 */
-	private String majorCode;
-	private String batch;
-	private String plan;
-	private String duration; 
+	private String provinceName;
+	private String schoolCode;
+	private String schoolName;
+	private String studentProvinceCode; 
 	private String maxAvgScore;
 	/**
 	 * False by default, which makes ProfessionAdapter hide the row. Set it to true once the shown
@@ -61,29 +61,29 @@ public class MajorRecord {
 	public void setMajorType(String majorType) {
 		this.majorType = majorType;
 	}
-	public String getMajorCode() {
-		return majorCode;
+	public String getProvinceName() {
+		return provinceName;
 	}
-	public void setMajorCode(String majorCode) {
-		this.majorCode = majorCode;
+	public void setProvinceName(String provinceName) {
+		this.provinceName = provinceName;
 	}
-	public String getBatch() {
-		return batch;
+	public String getSchoolCode() {
+		return schoolCode;
 	}
-	public void setBatch(String batch) {
-		this.batch = batch;
+	public void setSchoolCode(String schoolCode) {
+		this.schoolCode = schoolCode;
 	}
-	public String getPlan() {
-		return plan;
+	public String getSchoolName() {
+		return schoolName;
 	}
-	public void setPlan(String plan) {
-		this.plan = plan;
+	public void setSchoolName(String schoolName) {
+		this.schoolName = schoolName;
 	}
-	public String getDuration() {
-		return duration;
+	public String getStudentProvinceCode() {
+		return studentProvinceCode;
 	}
-	public void setDuration(String duration) {
-		this.duration = duration;
+	public void setStudentProvinceCode(String studentProvinceCode) {
+		this.studentProvinceCode = studentProvinceCode;
 	}
 	public String getMaxAvgScore() {
 		return maxAvgScore;

@@ -62,7 +62,7 @@ public class UniversitiesDetailTest extends AppTestSupport {
 
 		showMajors(detail);
 		assertEquals(20, detail.professionList.getItems().size());
-		assertEquals("京华大学", detail.professionList.getItems().get(0).getPlan());
+		assertEquals("京华大学", detail.professionList.getItems().get(0).getSchoolName());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.matr_btn).getVisibility());
 		pullUpAtTheEnd(detail.professionList.getPullToRefresh());
 		assertTrue(detail.professionList.isLoading());
