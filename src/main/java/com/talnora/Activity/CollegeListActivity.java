@@ -234,7 +234,7 @@ public class CollegeListActivity extends BaseFragmentActivity {
 			if(!isLoading) {
 				loadPage(0, false);
 				String label = DateUtils.formatDateTime(CollegeListActivity.this,
-					System.currentTimeMillis(), 131584);
+					System.currentTimeMillis(), DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_NO_NOON);
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + label);
 			}
 		}
@@ -244,7 +244,7 @@ public class CollegeListActivity extends BaseFragmentActivity {
 			if(!isLoading) {
 				loadPage(1, false);
 				String label = DateUtils.formatDateTime(CollegeListActivity.this,
-					System.currentTimeMillis(), 131584);
+					System.currentTimeMillis(), DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_NO_NOON);
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel("最后加载时间:" + label);
 			}
 		}

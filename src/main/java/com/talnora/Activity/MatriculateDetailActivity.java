@@ -207,7 +207,7 @@ public class MatriculateDetailActivity extends BaseFragmentActivity {
             	lastRefreshTime = System.currentTimeMillis();
                 
                 String label = DateUtils.formatDateTime(MatriculateDetailActivity.this, lastRefreshTime,  
-                        131584);  
+                        DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_NO_NOON);  
     	        
     	        // While a refresh runs, the list reports only its refreshing end as ready, and that
     	        // end decides it. Were both ends ready, the previous direction would be flipped.

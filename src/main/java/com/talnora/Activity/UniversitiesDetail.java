@@ -773,7 +773,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 				// 设置刷新标签
 				String label = DateUtils.formatDateTime(UniversitiesDetail.this,
 						situationList.getTimestamp(),
-						131584);
+						DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_NO_NOON);
 
 				// 根据拉动方向决定刷新方式
 				if (situationList.getPullToRefresh().isReadyForPullStart()
@@ -823,7 +823,7 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 				// 设置刷新标签
 				String label = DateUtils.formatDateTime(UniversitiesDetail.this,
 						professionList.getTimestamp(),
-						131584);
+						DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_NO_NOON);
 
 				// 根据拉动方向决定刷新方式
 				if (professionList.getPullToRefresh().isReadyForPullStart()
