@@ -78,7 +78,7 @@ public class CollegeListActivity extends BaseFragmentActivity {
 
     	pullToRefreshGridView = (PullToRefreshGridView) this.findViewById(R.id.grid_college_info);
     	pullToRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
-    	gridView = (GridView) pullToRefreshGridView.getRefreshableView();
+    	gridView = pullToRefreshGridView.getRefreshableView();
     	pullToRefreshGridView.setOnRefreshListener(new RefreshListener());
 		// The third argument is true only for search type 3.
 		adapter = new CollegeAdapter(inflater, collegeList, searchType == 3);

@@ -101,7 +101,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
         CGlobalApplication.getInstance().pushActivity(this);
 
         // 初始化控件和数据
-        netErrorView = (View) findViewById(R.id.matriculate_net_error);
+        netErrorView = findViewById(R.id.matriculate_net_error);
         errorImage =(ImageView)findViewById(R.id.matriculate_net_error_iv);
         errorText =(TextView)findViewById(R.id.matriculate_error_txt);        
         refreshList = (PullToRefreshListView) findViewById(R.id.list_matriculate);
@@ -115,7 +115,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
         refreshList.getLoadingLayoutProxy(false, true).setReleaseLabel(
                 getString(R.string.release_to_load));
 
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
         refreshList.setOnRefreshListener(new RefreshListener());
 
         // 初始化适配器
@@ -309,10 +309,9 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
                 loading = true;
 
                 lastRefreshTime = System.currentTimeMillis();
-                String timeStr = DateUtils.formatDateTime(MatriculateSituationActivity.this,
+                String label = DateUtils.formatDateTime(MatriculateSituationActivity.this,
                         lastRefreshTime, DateUtils.FORMAT_NUMERIC_DATE
                         | DateUtils.FORMAT_NO_NOON);
-                String label = timeStr;
 
                 // When both checks hold, the direction flips from its previous value; otherwise
                 // the check that holds decides it.

@@ -11,7 +11,6 @@ import com.talnora.Components.LoadingDialog;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.a_2;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.yijian.university.R;
 
 /**
@@ -75,7 +74,7 @@ public class SettingFragment extends StatFragment {
 		mController.a("帮你选志愿");
 		// mController is configured here once per inflate, before the share listener that uses it
 		// is attached.
-		mController.a((UMediaObject)new UMImage(getActivity(), R.drawable.ic_launcher));
+		mController.a(new UMImage(getActivity(), R.drawable.ic_launcher));
 		
 		about.setOnClickListener(new AboutClickListener(this));
 

@@ -56,7 +56,7 @@ public class CollegeListController {
 		this.pullToRefresh.getLoadingLayoutProxy(false, true).setPullLabel(pullLabel);
 		this.pullToRefresh.getLoadingLayoutProxy(false, true).setRefreshingLabel(refreshingLabel);
 		this.pullToRefresh.getLoadingLayoutProxy(false, true).setReleaseLabel(releaseLabel);
-		this.listView = (ListView) this.pullToRefresh.getRefreshableView();
+		this.listView = this.pullToRefresh.getRefreshableView();
 		
 		this.pullToRefresh.setOnRefreshListener(l);
 
