@@ -9,8 +9,8 @@ import com.yijian.university.R;
 public class AboutBestChoiceActivity  extends BaseFragmentActivity {
 	
 	@Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         setContentView(R.layout.about_app_layout);
         

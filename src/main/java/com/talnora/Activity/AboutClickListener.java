@@ -18,7 +18,7 @@ class AboutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The target is AboutBestChoiceActivity. The Intent is handed to the fragment's startActivity()
 		// instead of being started here.
-		Intent feedbackIntent = new Intent(settingFragment.getActivity(), AboutBestChoiceActivity.class);
-		settingFragment.startActivity(feedbackIntent);
+		Intent aboutIntent = new Intent(settingFragment.getActivity(), AboutBestChoiceActivity.class);
+		settingFragment.startActivity(aboutIntent);
 	}
 }

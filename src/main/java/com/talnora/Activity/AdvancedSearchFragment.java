@@ -266,7 +266,7 @@ public class AdvancedSearchFragment extends StatFragment {
             
             // The difference is taken before the swap, so it does not depend on which field holds
             // the larger score.
-            double mark = minScore > maxScore ? minScore - maxScore : maxScore - minScore;
+            double scoreGap = minScore > maxScore ? minScore - maxScore : maxScore - minScore;
             
             // 交换后 minScoreStr 为较大值，maxScoreStr 为较小值
             if (!(minScore > maxScore)) {
@@ -275,7 +275,7 @@ public class AdvancedSearchFragment extends StatFragment {
             	maxScoreStr = temp;
             }
             
-            if (mark > 50) {
+            if (scoreGap > 50) {
                 Toast.makeText(getActivity(), "两阀值相差不应大于50分，请重新输入分数！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -302,8 +302,8 @@ public class AdvancedSearchFragment extends StatFragment {
     class MajorTypeListener implements RadioGroup.OnCheckedChangeListener {
 
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            switch (i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            switch (checkedId) {
                 case R.id.adv_majorType_science:
                     majorType = "B";
                     break;

@@ -13,8 +13,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected boolean isMainPage = false;
     
     @Override
-    protected void onCreate(Bundle arg0) {
-    	super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
     	
     	com.umeng.message.g.a(this).i();
     }

@@ -58,8 +58,8 @@ public class CollegeListActivity extends BaseFragmentActivity {
 	private String majorName;
 	
 	@Override
-    protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.college_info_layout);
 		

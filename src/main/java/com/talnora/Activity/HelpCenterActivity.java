@@ -8,8 +8,8 @@ import com.yijian.university.R;
 
 public class HelpCenterActivity extends BaseFragmentActivity {
 	@Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
         setContentView(R.layout.help_center_layout);
         

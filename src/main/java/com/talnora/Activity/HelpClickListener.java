@@ -17,7 +17,7 @@ class HelpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent feedbackIntent = new Intent(settingFragment.getActivity(), HelpCenterActivity.class);
-		settingFragment.startActivity(feedbackIntent);
+		Intent helpIntent = new Intent(settingFragment.getActivity(), HelpCenterActivity.class);
+		settingFragment.startActivity(helpIntent);
 	}
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 知能搜索
+ * 智能搜索
  * */
 public class IntelligentFragment extends StatFragment {
 

@@ -68,14 +68,14 @@ public class MainActivity extends BaseFragmentActivity {
     
     
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so that resume and pause in BaseFragmentActivity treat this as
         // the main page.
         isMainPage = true;
         
         com.umeng.message.g.a(this).a();
     	
-    	super.onCreate(arg0);
+    	super.onCreate(savedInstanceState);
         
         setContentView(R.layout.activity_main);
         

@@ -109,11 +109,11 @@ public class MatriculateActivity extends BaseFragmentActivity {
         } else if (year.equals("2011")) {
             year2011.setChecked(true);
         }
-        YearChoiceListener t = new YearChoiceListener();
-        yearAll.setOnClickListener(t);
-        year2013.setOnClickListener(t);
-        year2012.setOnClickListener(t);
-        year2011.setOnClickListener(t);
+        YearChoiceListener yearListener = new YearChoiceListener();
+        yearAll.setOnClickListener(yearListener);
+        year2013.setOnClickListener(yearListener);
+        year2012.setOnClickListener(yearListener);
+        year2011.setOnClickListener(yearListener);
 
         CGlobalApplication.getInstance().pushActivity(this);
 
@@ -212,9 +212,9 @@ public class MatriculateActivity extends BaseFragmentActivity {
     class ProvinceAnimationListener implements Animation.AnimationListener{
 
         // false: the province layout is hidden once the animation ends
-        private boolean hideOnEnd;
-        public ProvinceAnimationListener(boolean hideOnEnd){
-            this.hideOnEnd = hideOnEnd;
+        private boolean showing;
+        public ProvinceAnimationListener(boolean showing){
+            this.showing = showing;
         }
 
         @Override
@@ -224,7 +224,7 @@ public class MatriculateActivity extends BaseFragmentActivity {
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            if(!hideOnEnd){
+            if(!showing){
                 provinceLayout.setVisibility(View.GONE);
             }
         }
@@ -238,7 +238,7 @@ public class MatriculateActivity extends BaseFragmentActivity {
     class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             String proName= CGlobalApplication.provinces.get(position).getName();
 

@@ -223,17 +223,17 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
                 	String year, acceptAmount, batchOrder, majorType;
                 	int topScore, avgScore;
                     try {
-                        JSONObject temp = array.getJSONObject(i);
-                        if (temp == null) {
+                        JSONObject row = array.getJSONObject(i);
+                        if (row == null) {
                         	continue;
                         }
                         
-                        year = temp.getString("year");
-                        topScore = temp.getInt("topScore");
-                        avgScore = temp.getInt("avgScore");
-                        acceptAmount = temp.getString("acceptAmount");
-                        batchOrder = temp.getString("batOrder");
-                        majorType = temp.getString("majorType");
+                        year = row.getString("year");
+                        topScore = row.getInt("topScore");
+                        avgScore = row.getInt("avgScore");
+                        acceptAmount = row.getString("acceptAmount");
+                        batchOrder = row.getString("batOrder");
+                        majorType = row.getString("majorType");
                         
                         // Rows with a missing field or a zero score are skipped and do not count
                         // toward nCount.
@@ -352,7 +352,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
     class NetErrorCallback implements HttpUtil.JsonResponseCallback {
 
         @Override
-        public void onSuccess(int errorCode, JSONObject result) {
+        public void onSuccess(int statusCode, JSONObject result) {
             handleResponse(0, result);
         }
 
@@ -381,7 +381,7 @@ public class MatriculateSituationActivity extends BaseFragmentActivity {
     class ResultCallback implements HttpUtil.JsonResponseCallback {
 
         @Override
-        public void onSuccess(int errorCode, JSONObject result) {
+        public void onSuccess(int statusCode, JSONObject result) {
             handleResponse(1, result);
         }
 

@@ -490,16 +490,16 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 		professionHandler.sendEmptyMessageDelayed(0, CGlobalApplication.requestTimeout);
 	}
 	
-	public void loadSituationPage(int pagCount) {
-		HttpUtil.JsonResponseCallback handler = pagCount == 0 ? 
+	public void loadSituationPage(int pageCount) {
+		HttpUtil.JsonResponseCallback handler = pageCount == 0 ? 
 				new SituationFirstPageCallback() : new SituationCallback();
-		HttpUtil.get(buildSituationUrl(pagCount), handler);
+		HttpUtil.get(buildSituationUrl(pageCount), handler);
 	}
 	
-	public void loadDetailPage(int pagCount) {
-		HttpUtil.JsonResponseCallback handler = pagCount == 0 ? 
+	public void loadDetailPage(int pageCount) {
+		HttpUtil.JsonResponseCallback handler = pageCount == 0 ? 
 				new DetailFirstPageCallback() : new DetailCallback();
-		HttpUtil.get(buildDetailUrl(pagCount), handler);
+		HttpUtil.get(buildDetailUrl(pageCount), handler);
 	}
 	
 	/**
@@ -948,12 +948,11 @@ public class UniversitiesDetail extends BaseFragmentActivity implements KenBurns
 	}
 	
 	/**
-	 * The arguments are value, lower bound and upper bound. If the lower bound exceeds the upper,
-	 * the lower bound is returned.
+	 * If the lower bound exceeds the upper, the lower bound is returned.
 	 */
-	public static float clamp(float paramFloat1, float paramFloat2,
-			float paramFloat3) {
-		return Math.max(Math.min(paramFloat1, paramFloat3), paramFloat2);
+	public static float clamp(float value, float lower,
+			float upper) {
+		return Math.max(Math.min(value, upper), lower);
 	}
 
 }

@@ -88,12 +88,12 @@ public class AppUpdater {
 	 */
 	public void showUpdateDialog() {
 		String strTips = "检测到新版本:" + latestVersionName + ", 是否更新?";
-		AlertDialog.Builder builer = new AlertDialog.Builder(context);
-		builer.setTitle("软件更新");
-		builer.setMessage(strTips);
-		builer.setPositiveButton("更新", new DownloadClickListener(this));
-		builer.setNegativeButton("暂不更新", null);
-		builer.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("软件更新");
+		builder.setMessage(strTips);
+		builder.setPositiveButton("更新", new DownloadClickListener(this));
+		builder.setNegativeButton("暂不更新", null);
+		builder.create().show();
 	}
 	
 	// 新建DownloadThread线程，并启动线程，下载更新的新版本APK安装文件

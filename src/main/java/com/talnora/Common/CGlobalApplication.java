@@ -92,7 +92,7 @@ public class CGlobalApplication extends Application {
 		File cacheDir = StorageUtils.getCacheDirectory(context);
 		// The directory is published through the static field, and the same directory with
 		// maxCacheBytes goes into the configuration below.
-		this.cacheDirectory = cacheDir;
+		cacheDirectory = cacheDir;
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 			.threadPoolSize(3)
 			.threadPriority(3)
@@ -164,19 +164,19 @@ public class CGlobalApplication extends Application {
 		StringBuffer timeText = new StringBuffer();
 		// The "00" pattern pads each field to two digits, so month 3 prints as "03". The year is
 		// written unpadded.
-		DecimalFormat sdf = new DecimalFormat("00");  
+		DecimalFormat twoDigits = new DecimalFormat("00");  
 		timeText.append(String.valueOf(cal.get(Calendar.YEAR)));
 		timeText.append("-");
 		// Calendar.MONTH 从0开始
-		timeText.append(sdf.format(cal.get(Calendar.MONTH) + 1));
+		timeText.append(twoDigits.format(cal.get(Calendar.MONTH) + 1));
 		timeText.append("-");
-		timeText.append(sdf.format(cal.get(Calendar.DAY_OF_MONTH)));
+		timeText.append(twoDigits.format(cal.get(Calendar.DAY_OF_MONTH)));
 		timeText.append(" ");
-		timeText.append(sdf.format(cal.get(Calendar.HOUR_OF_DAY)));
+		timeText.append(twoDigits.format(cal.get(Calendar.HOUR_OF_DAY)));
 		timeText.append(":");
-		timeText.append(sdf.format(cal.get(Calendar.MINUTE)));
+		timeText.append(twoDigits.format(cal.get(Calendar.MINUTE)));
 		timeText.append(":");
-		timeText.append(sdf.format(cal.get(Calendar.SECOND)));
+		timeText.append(twoDigits.format(cal.get(Calendar.SECOND)));
 		
 		return timeText.toString();
 	}

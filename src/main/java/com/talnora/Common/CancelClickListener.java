@@ -10,9 +10,9 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface d, int arg1)
+    public void onClick(DialogInterface dialog, int which)
     {
-        d.dismiss();// 关闭对话框
+        dialog.dismiss();// 关闭对话框
         owner.owner.cancelled = true; // ‘取消’下载标志
     }
 }

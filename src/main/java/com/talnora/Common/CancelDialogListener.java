@@ -11,7 +11,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// cancel rather than dismiss, so any OnCancelListener on the dialog also fires.
 		dialogInterface.cancel();
 	}

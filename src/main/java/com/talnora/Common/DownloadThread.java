@@ -53,7 +53,7 @@ class DownloadThread extends Thread {
 
                 entity.getContentLength(); // 获取下载APK文件总大小 (未使用)
 
-                int propress = 0;
+                int progress = 0;
 
                 InputStream is = entity.getContent();// 获取HTTP连接的输入流
                 FileOutputStream fos = null;
@@ -93,7 +93,7 @@ class DownloadThread extends Thread {
                         if (len == -1) // 末尾，终止循环
                             break;
                         fos.write(buf, 0, len);
-                        propress += len;
+                        progress += len;
                     }
                 }
 

@@ -21,15 +21,15 @@ public class LogWriter {
 	public void writeLog(String content){
 		String timeStr = CGlobalApplication.getCurrentTimeText();
 		//log.txt为生成的日志文件
-		String Path = "/sdcard/GSXLOG/";
+		String path = "/sdcard/GSXLOG/";
 		String info = timeStr + ":" + content + "\r\n";
 		
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED)) {
 			try{
 				// 创建文件夹
-				File file = new File(Path);
-				File logFile = new File(Path + "log.txt");
+				File file = new File(path);
+				File logFile = new File(path + "log.txt");
 				
 				if (!file.exists()) {
 					// mkdir creates only the last folder level.

@@ -33,11 +33,11 @@ public class ObjectUtils {
     }
     
     public static Integer[] toIntegerObjects(int [] primitives){
-    	Integer [] longobjects = new Integer[primitives.length];
+    	Integer [] integerObjects = new Integer[primitives.length];
     	for(int i=0;i<primitives.length;i++){
-    		longobjects[i] = primitives[i];
+    		integerObjects[i] = primitives[i];
     	}
-    	return longobjects;
+    	return integerObjects;
     }
     
     /**

@@ -16,13 +16,13 @@ class WirelessSettingListener implements DialogInterface.OnClickListener {
 
 	private final Context context;
 
-	WirelessSettingListener(ConfigManager configManager, Context _context) {
+	WirelessSettingListener(ConfigManager configManager, Context context) {
 		this.configManager = configManager;
-		this.context = _context;
+		this.context = context;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		((Activity) context).startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 	}
 }
