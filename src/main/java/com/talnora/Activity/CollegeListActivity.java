@@ -40,7 +40,7 @@ public class CollegeListActivity extends BaseFragmentActivity {
 	CollegeAdapter adapter;
 	private int pageSize = 20;
 	int currentPage = 0;
-	int pageIndex = 0;
+	int totalPages = 0;
 	List<CollegeScore> collegeList = new ArrayList<CollegeScore>();
 	boolean isLoading = false;
 	LoadingDialog loadingDialog = null;

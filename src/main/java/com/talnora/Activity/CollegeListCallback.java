@@ -19,12 +19,12 @@ import org.json.JSONObject;
 class CollegeListCallback implements JsonResponseCallback {
 
 	// 0 reloads the list from the first page, anything else appends the next page
-	private final int pageIndex;
+	private final int refreshMode;
 	final CollegeListActivity activity;
 
-	CollegeListCallback(CollegeListActivity activity, int pageIndex) {
+	CollegeListCallback(CollegeListActivity activity, int refreshMode) {
 		this.activity = activity;
-		this.pageIndex = pageIndex;
+		this.refreshMode = refreshMode;
 	}
 
 	@Override 
@@ -64,9 +64,9 @@ class CollegeListCallback implements JsonResponseCallback {
 				// If "page" is missing, the exception also skips reading "data", so no rows are
 				// added.
 				allPageNum = response.getJSONObject("page").getInt("allPageNum");
-				// activity.pageIndex holds the total page count. For example, allPageNum 5 sets it
-				// to 5, while a value below 1 keeps the previous count.
-				activity.pageIndex = allPageNum < 1 ? activity.pageIndex : allPageNum;
+				// For example, allPageNum 5 sets totalPages to 5, while a value below 1 keeps the
+				// previous count.
+				activity.totalPages = allPageNum < 1 ? activity.totalPages : allPageNum;
 				data = response.getJSONArray("data");
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -77,7 +77,7 @@ class CollegeListCallback implements JsonResponseCallback {
 				JSONObject dataObject;
 				// The list is cleared only after non-empty data has arrived, so a reload that
 				// returns nothing keeps the old rows.
-				if(pageIndex == 0)
+				if(refreshMode == 0)
 					activity.collegeList.clear();
 				String schoolCode;
 				String schoolName;
@@ -119,9 +119,9 @@ class CollegeListCallback implements JsonResponseCallback {
 				// currentPage advances only if at least one row was kept. A page whose rows were
 				// all skipped leaves it unchanged and shows a toast.
 				if(activity.collegeList.size() > 0 && addCount > 0) {
-					activity.currentPage = pageIndex == 0 ? 1 : activity.currentPage + 1;
+					activity.currentPage = refreshMode == 0 ? 1 : activity.currentPage + 1;
 					activity.adapter.notifyDataSetChanged();
-					if(pageIndex == 0) {
+					if(refreshMode == 0) {
 						activity.gridView.requestFocusFromTouch();
 						activity.gridView.setSelection(0);
 					}
@@ -152,7 +152,7 @@ class CollegeListCallback implements JsonResponseCallback {
 		activity.isLoading = false;
 		// Pull-up stays enabled while pages remain. For example, currentPage 3 of 3 allows only
 		// pull-from-start.
-		if(activity.currentPage < activity.pageIndex) {
+		if(activity.currentPage < activity.totalPages) {
 			activity.pullToRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		} else {
 			activity.pullToRefreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
